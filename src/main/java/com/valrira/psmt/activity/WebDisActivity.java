@@ -1,0 +1,279 @@
+package com.valrira.psmt.activity;
+
+import android.annotation.TargetApi;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import butterknife.BindView;
+
+import com.valrira.psmt.R;
+import com.valrira.psmt.bean.PersonalBean;
+import com.valrira.psmt.net.TokenStore;
+import com.valrira.psmt.utils.RandomUtils;
+import com.valrira.psmt.utils.dialog.MyDailogBuilder;
+import com.valrira.psmt.utils.NetworkUtils;
+import com.valrira.psmt.utils.DeviceUtils;
+import com.valrira.psmt.view.TopBar;
+import com.google.gson.Gson;
+import com.umeng.socialize.UMShareAPI;
+
+import java.util.Locale;
+
+import jsbridge.WebJsBridge;
+import prefs.SpUtils;
+
+public class WebDisActivity extends ShareActivity {
+
+    private String url;
+    private String title;
+    private String description;
+    private String imageUrl;
+    private String jumpType;
+    private boolean jumpToView = false;
+    @BindView(R.id.tb)
+    TopBar topbar;
+    @BindView(R.id.wv)
+    WebView webView;
+    private WebJsBridge jsBridge;
+    private Intent videoIntent;
+
+    class WebDisViewClient extends WebViewClient {
+        @Override
+        public void onPageStarted(WebView view, String _url, Bitmap favicon) {
+            if (_url.contains("learning.example") && _url.contains("pl_id")) {
+                webView.setVisibility(View.GONE);
+                String url = _url.split("pl_id=")[1];
+                videoIntent = new Intent(mContext, VideoFullActivity.class);
+                String title = view.getTitle();
+
+                Bundle bundle = new Bundle();
+                bundle.putString("pl_id", url);
+                bundle.putString("title", title);
+                bundle.putBoolean("canShare", false);
+                videoIntent.putExtras(bundle);
+                checkNetworkAndPlay();
+            }
+            super.onPageStarted(view, _url, favicon);
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            PersonalBean userInfo = (PersonalBean) SpUtils.readObject(mContext, "USER_DATA");
+            Gson gson = new Gson();
+            String  _userInfo = gson.toJson(userInfo);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                webView.evaluateJavascript("javascript:userInfo('"+_userInfo+"')", new ValueCallback<String>() {
+                            @Override
+                            public void onReceiveValue(String value) {
+                                printValue(value);
+                            }
+                            public void printValue(String value) {
+                                Log.d("test ShowUserInfo", "value: " + value);
+                            }
+                        });
+            }else {
+                webView.loadUrl("javascript:userInfo('"+_userInfo+"')");
+            }
+            if (!jumpToView) {
+                topbar.setTitle(view.getTitle());
+            }
+            try {
+                hideLoading();
+                view.loadUrl("javascript:tooltip_bar_close()");
+            } catch (Exception e) {
+
+            }
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String _url) {
+            // 返回true表示拦截，不在WebView中加载
+            boolean loadInWebview = true;
+            Uri parseUri = Uri.parse(_url);
+            String schemeName = parseUri.getScheme();
+            String host = parseUri.getHost();
+            if (!TextUtils.isEmpty(schemeName) && !schemeName.equals("learning")) {
+                if (isSiteHost(host)) {
+                    loadInWebview = false;
+                } else if (DeviceUtils.isTablet(mContext)) {
+                    Log.e("TAG","平板类app拦截非learning.example链接");
+                } else {
+                    loadInWebview = false;
+                }
+            }
+            return loadInWebview;
+        }
+
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            return shouldOverrideUrlLoading(view, request.getUrl().toString());
+        }
+
+        @Override
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            // 证书有误时一律取消加载
+            handler.cancel();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_web_dis;
+    }
+
+    @Override
+    public void initView() {
+        showLoading("正在加载...");
+        Intent intent = getIntent();
+        if (null != intent) {
+            Bundle bundle = intent.getExtras();
+            if (null != bundle) {
+                url = bundle.getString("jump_url", "");
+                title = bundle.getString("title", "");
+                description = bundle.getString("description", "");
+                imageUrl = bundle.getString("image_url", "");
+                jumpType = bundle.getString("jump_type", "");
+                jumpToView = bundle.getBoolean("jump_to_view", false);
+                if (jumpType == null) {
+                    topbar.getTv_right().setVisibility(View.GONE);
+                } else {
+                    topbar.getTv_right().setVisibility(View.VISIBLE);
+                }
+            }
+        }
+        jsBridge = new WebJsBridge(mContext, webView);
+        String webViewUserAgent = webView.getSettings().getUserAgentString();
+        webView.getSettings().setUserAgentString(webViewUserAgent + RandomUtils.randomString(500));
+        webView.setWebViewClient(new WebDisViewClient());
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.addJavascriptInterface(jsBridge, "android");
+        webView.setWebChromeClient(new WebChromeClient());
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setAppCacheMaxSize(1024 * 1024 * 8);
+        String appCachePath = this.getApplicationContext().getCacheDir().getAbsolutePath();
+        webView.getSettings().setAppCachePath(appCachePath);
+        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setAppCacheEnabled(true);
+        if (Build.VERSION.SDK_INT >= 21) {
+            webView.getSettings().setMixedContentMode(0);
+        }
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+            webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        }
+        if(isSiteHost(Uri.parse(url).getHost())){
+            if(url.contains("?")){
+                url += "&&token=" + TokenStore.getTokenStore().getToken();
+            }else{
+                url += "?token=" + TokenStore.getTokenStore().getToken();
+            }
+        }
+        webView.loadUrl(url);
+    }
+
+    private static boolean isSiteHost(String host) {
+        if (host == null) {
+            return false;
+        }
+        String lowerHost = host.toLowerCase(Locale.US);
+        return lowerHost.equals("learning.example") || lowerHost.endsWith(".learning.example");
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+
+    @Override
+    public void setListener() {
+        topbar.setRightOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                share(mContext);
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    private void checkNetworkAndPlay() {
+        //检查网络状态
+        int netType = NetworkUtils.getNetworkType(mContext);
+        //获取流量播放设置
+        boolean cardNetSwitchState = SpUtils.getBoolean(mContext, "CARD_NET_SWITCH");
+        if (netType != -1) {
+            if (netType == ConnectivityManager.TYPE_WIFI) {
+                startActivity(videoIntent);
+                finish();
+            } else {
+                if (cardNetSwitchState) {
+                    startActivity(videoIntent);
+                    Toast.makeText(mContext, "您正在使用流量观看", Toast.LENGTH_SHORT).show();
+                    finish();
+                } else {
+                    new MyDailogBuilder(mContext)
+                            .setTitle("提示")
+                            .setMessage("当前无wifi，是否允许用流量播放")
+                            .setNegativeButton("取消", new MyDailogBuilder.OnDialogNegativeListener() {
+                                @Override
+                                public void onClick(AlertDialog dialog) {
+                                    dialog.dismiss();
+                                    finish();
+                                }
+                            })
+                            .setPositiveButton("前往设置", new MyDailogBuilder.OnDialogPositiveListener() {
+                                @Override
+                                public void onClick(AlertDialog dialog) {
+                                    Intent intent = new Intent(mContext, SettingActivity.class);
+                                    startActivityForResult(intent, 38);
+                                    dialog.dismiss();
+                                }
+                            })
+                            .create()
+                            .show();
+                }
+            }
+        } else {
+            Toast.makeText(mContext, "无网络连接", Toast.LENGTH_SHORT).show();
+            finish();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 30) {
+            jsBridge.buySuccess();
+        }
+        if (requestCode == 38) {
+            checkNetworkAndPlay();
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+}
