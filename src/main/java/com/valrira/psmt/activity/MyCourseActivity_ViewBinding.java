@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.canyinghao.canrefresh.cjktloading.CjktRefreshView;
@@ -21,15 +22,15 @@ public class MyCourseActivity_ViewBinding implements Unbinder {
     public MyCourseActivity_ViewBinding(MyCourseActivity target, View source) {
         this.target = target;
 
-        target.ivHistory = r.b_2.a(source, R.id.iv_history, "field 'ivHistory'", ImageView.class);
-        target.ivDownload = r.b_2.a(source, R.id.iv_download, "field 'ivDownload'", ImageView.class);
-        target.canRefreshHeader = r.b_2.a(source, R.id.can_refresh_header, "field 'canRefreshHeader'", CjktRefreshView.class);
+        target.ivHistory = Utils.findRequiredViewAsType(source, R.id.iv_history, "field 'ivHistory'", ImageView.class);
+        target.ivDownload = Utils.findRequiredViewAsType(source, R.id.iv_download, "field 'ivDownload'", ImageView.class);
+        target.canRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'canRefreshHeader'", CjktRefreshView.class);
         // The RecyclerView field must carry the id can_content_view in the layout, not an id named
         // after rvCourse.
-        target.rvCourse = r.b_2.a(source, R.id.can_content_view, "field 'rvCourse'", RecyclerView.class);
-        target.crlRefresh = r.b_2.a(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
-        target.ivBlank = r.b_2.a(source, R.id.iv_blank, "field 'ivBlank'", ImageView.class);
-        target.layoutBlank = r.b_2.a(source, R.id.layout_blank, "field 'layoutBlank'", RelativeLayout.class);
+        target.rvCourse = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'rvCourse'", RecyclerView.class);
+        target.crlRefresh = Utils.findRequiredViewAsType(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
+        target.ivBlank = Utils.findRequiredViewAsType(source, R.id.iv_blank, "field 'ivBlank'", ImageView.class);
+        target.layoutBlank = Utils.findRequiredViewAsType(source, R.id.layout_blank, "field 'layoutBlank'", RelativeLayout.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.valrira.psmt.callback.HttpCallback;
 import com.valrira.psmt.utils.NetworkUtils;
 import com.valrira.psmt.utils.dialog.MyDailogBuilder;
 import com.umeng.analytics.MobclickAgent;
-import prefs.SpUtils;
+import com.valrira.psmt.prefs.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class MyOndemandListActivity extends BaseActivity {
 
         // The blank view is shown for a null list, an empty list or an error; an error leaves the
         // old list and adapter untouched.
-        ImageLoader.getOndemandVideoListData().enqueue(new HttpCallback<BaseResponse<List<OndemadVideoBean>>>() {
+        userApi.getOndemandVideoListData().enqueue(new HttpCallback<BaseResponse<List<OndemadVideoBean>>>() {
             @Override
             public void onSuccess(Call<BaseResponse<List<OndemadVideoBean>>> call, BaseResponse<List<OndemadVideoBean>> response) {
                 ondemandList = response.getData();

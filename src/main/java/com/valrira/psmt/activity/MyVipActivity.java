@@ -16,7 +16,7 @@ import com.valrira.psmt.bean.PersonalBean;
 import com.valrira.psmt.bean.VipVerifyBean;
 import com.valrira.psmt.callback.HttpCallback;
 import com.valrira.psmt.utils.statusbarutil.StatusBarUtil;
-import prefs.SpUtils;
+import com.valrira.psmt.prefs.SpUtils;
 
 import retrofit2.Call;
 
@@ -42,7 +42,7 @@ public class MyVipActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         // The status bar colour is set whenever the base class asks for the layout.
-        StatusBarUtil.setStatusBarColor(this, Color.WHITE);
+        StatusBarUtil.setColor(this, Color.WHITE);
         return R.layout.activity_my_vip;
     }
 
@@ -52,7 +52,7 @@ public class MyVipActivity extends BaseActivity {
         // defaults.
         PersonalBean userData = (PersonalBean) SpUtils.getObject(context,"USER_DATA");
         if(userData!=null){
-            imageManager.loadImage(userData.getAvatar(),ivAvatar);
+            imageLoader.loadImage(userData.getAvatar(),ivAvatar);
             tvUserNick.setText(userData.getNick());
         }
     }
@@ -79,7 +79,7 @@ public class MyVipActivity extends BaseActivity {
         // Every path of the callback below calls hideLoading, including a response with no data.
         showLoading("正在加载中...");
         // 实时刷新用户vip及vip剩余天数状态
-        ImageLoader.vipVerifyInfo().enqueue(new HttpCallback<BaseResponse<VipVerifyBean>>() {
+        userApi.vipVerifyInfo().enqueue(new HttpCallback<BaseResponse<VipVerifyBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<VipVerifyBean>> call, BaseResponse<VipVerifyBean> response) {
                 VipVerifyBean vipVerifyBean = response.getData();
@@ -88,9 +88,9 @@ public class MyVipActivity extends BaseActivity {
                     boolean isVip = vipVerifyBean.isIs_vip();
                     int vipLeftDays = vipVerifyBean.getDays();
                     //全局保存用户是否vip的状态
-                    SpUtils.putBoolean(context, "IS_VIP_KEY", isVip);
-                    SpUtils.putBoolean(context, "IS_VIP_EVER_KEY", vipVerifyBean.isPurchased());
-                    SpUtils.putInt(context, "VIP_DAYS_KEY", vipLeftDays);
+                    SpUtils.put(context, "IS_VIP_KEY", isVip);
+                    SpUtils.put(context, "IS_VIP_EVER_KEY", vipVerifyBean.isPurchased());
+                    SpUtils.put(context, "VIP_DAYS_KEY", vipLeftDays);
                     // 将vip状态展示到信息区域
                     if(isVip) {
                         tvTimeLeft.setVisibility(View.VISIBLE);

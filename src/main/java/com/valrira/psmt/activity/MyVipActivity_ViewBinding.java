@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.valrira.psmt.R;
 
@@ -18,12 +19,12 @@ public class MyVipActivity_ViewBinding implements Unbinder {
     public MyVipActivity_ViewBinding(MyVipActivity target, View source) {
         this.target = target;
 
-        target.ivAvatar = r.b_2.a(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-        target.tvUserNick = r.b_2.a(source, R.id.tv_user_nick, "field 'tvUserNick'", TextView.class);
-        target.tvLimitTips = r.b_2.a(source, R.id.tv_limit_tips, "field 'tvLimitTips'", TextView.class);
-        target.tvTimeLeft = r.b_2.a(source, R.id.tv_time_left, "field 'tvTimeLeft'", TextView.class);
-        target.tvBottomTips = r.b_2.a(source, R.id.tv_bottom_tips, "field 'tvBottomTips'", TextView.class);
-        target.tvRenew = r.b_2.a(source, R.id.tv_renew, "field 'tvRenew'", TextView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+        target.tvUserNick = Utils.findRequiredViewAsType(source, R.id.tv_user_nick, "field 'tvUserNick'", TextView.class);
+        target.tvLimitTips = Utils.findRequiredViewAsType(source, R.id.tv_limit_tips, "field 'tvLimitTips'", TextView.class);
+        target.tvTimeLeft = Utils.findRequiredViewAsType(source, R.id.tv_time_left, "field 'tvTimeLeft'", TextView.class);
+        target.tvBottomTips = Utils.findRequiredViewAsType(source, R.id.tv_bottom_tips, "field 'tvBottomTips'", TextView.class);
+        target.tvRenew = Utils.findRequiredViewAsType(source, R.id.tv_renew, "field 'tvRenew'", TextView.class);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class NamesettingActivity extends BaseActivity {
      */
     private void submitName(){
         // The name is read again from the field and sent under the "username" key.
-        ImageLoader.postUpdateProfile(editName.getText().toString(),"username").enqueue(new HttpCallback<BaseResponse>() {
+        userApi.postUpdateProfile(editName.getText().toString(),"username").enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                 // Both outcomes re-enable the button so it never stays stuck on "提交中…".

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.valrira.psmt.R;
 
@@ -17,8 +18,8 @@ public class NamesettingActivity_ViewBinding implements Unbinder {
     public NamesettingActivity_ViewBinding(NamesettingActivity target, View source) {
         this.target = target;
 
-        target.editName = r.b_2.a(source, R.id.edit_name, "field 'editName'", EditText.class);
-        target.btnComplete = r.b_2.a(source, R.id.btn_complete, "field 'btnComplete'", Button.class);
+        target.editName = Utils.findRequiredViewAsType(source, R.id.edit_name, "field 'editName'", EditText.class);
+        target.btnComplete = Utils.findRequiredViewAsType(source, R.id.btn_complete, "field 'btnComplete'", Button.class);
     }
 
     @Override

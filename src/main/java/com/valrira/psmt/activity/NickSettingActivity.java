@@ -64,7 +64,7 @@ public class NickSettingActivity extends BaseActivity {
      */
     private void submitNick(){
         // Sent under the "nick" key, while the name screen uses "username" with the same call.
-        ImageLoader.postUpdateProfile(editNick.getText().toString(),"nick").enqueue(new HttpCallback<BaseResponse>() {
+        userApi.postUpdateProfile(editNick.getText().toString(),"nick").enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                 btnComplete.setClickable(true);

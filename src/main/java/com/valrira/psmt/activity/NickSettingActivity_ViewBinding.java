@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.valrira.psmt.R;
 
@@ -17,8 +18,8 @@ public class NickSettingActivity_ViewBinding implements Unbinder {
     public NickSettingActivity_ViewBinding(NickSettingActivity target, View source) {
         this.target = target;
 
-        target.editNick = r.b_2.a(source, R.id.edit_nick, "field 'editNick'", EditText.class);
-        target.btnComplete = r.b_2.a(source, R.id.btn_complete, "field 'btnComplete'", Button.class);
+        target.editNick = Utils.findRequiredViewAsType(source, R.id.edit_nick, "field 'editNick'", EditText.class);
+        target.btnComplete = Utils.findRequiredViewAsType(source, R.id.btn_complete, "field 'btnComplete'", Button.class);
     }
 
     @Override

@@ -45,8 +45,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import prefs.SpUtils;
-import recycler.ItemClickListener;
+import com.valrira.psmt.prefs.SpUtils;
+import com.valrira.psmt.recycler.ItemClickListener;
 import retrofit2.Call;
 
 /**
@@ -108,12 +108,12 @@ public class VipOpenCenterActivity extends BaseActivity {
      */
     @Override
     public int getLayoutId() {
-        StatusBarUtil.setStatusBarColor(this, Color.WHITE);
+        StatusBarUtil.setColor(this, Color.WHITE);
         return R.layout.activity_vipopencenter;
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         isVip = SpUtils.getBoolean(context, "IS_VIP_KEY");
         if (isVip) {
             tvVipDays.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class VipOpenCenterActivity extends BaseActivity {
         adapter = new RvVipPackageAdapter(context, packageList);
         rvVipPackage.setLayoutManager(new GridLayoutManager(context, 2));
         rvVipPackage.setAdapter(adapter);
-        rvVipPackage.a(new SpaceItemDecoration(DensityUtil.dp2px(context, 12.0F), DensityUtil.dp2px(context, 12.0F)));
+        rvVipPackage.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(context, 12.0F), DensityUtil.dp2px(context, 12.0F)));
         rvVipPackage.setNestedScrollingEnabled(false);
         // Alipay stays the method until the user taps the WeChat row.
         payType = "alipay";
@@ -147,9 +147,9 @@ public class VipOpenCenterActivity extends BaseActivity {
      * packages are used instead.
      */
     @Override
-    public void loadVipPackages() {
+    public void initData() {
         showLoading("正在加载中...");
-        api.getVipPackageInfo().enqueue(new HttpCallback<BaseResponse<Map<String, VipPackageBean>>>() {
+        userApi.getVipPackageInfo().enqueue(new HttpCallback<BaseResponse<Map<String, VipPackageBean>>>() {
             @Override
             public void onSuccess(Call<BaseResponse<Map<String, VipPackageBean>>> call, BaseResponse<Map<String, VipPackageBean>> response) {
                 Map<String, VipPackageBean> data = response.getData();
@@ -165,27 +165,27 @@ public class VipOpenCenterActivity extends BaseActivity {
                 } else {
                     fillDefaultPackages();
                 }
-                dismissLoading();
+                hideLoading();
             }
 
             @Override
             public void onError(int code, String message) {
                 fillDefaultPackages();
-                dismissLoading();
+                hideLoading();
             }
         });
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         // A tap updates three things together so they stay in step: the selected id, the button
         // price and the adapter highlight.
-        rvVipPackage.a(new ItemClickListener(rvVipPackage) {
+        rvVipPackage.addOnItemTouchListener(new ItemClickListener(rvVipPackage) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder) {
-                selectedPackageId = packageList.get(holder.e()).getId();
-                tvOpenVip.setText("￥" + packageList.get(holder.e()).getPrice() + " 开通会员");
-                adapter.setSelectedPosition(holder.e());
+                selectedPackageId = packageList.get(holder.getAdapterPosition()).getId();
+                tvOpenVip.setText("￥" + packageList.get(holder.getAdapterPosition()).getPrice() + " 开通会员");
+                adapter.setSelectedPosition(holder.getAdapterPosition());
             }
         });
 
@@ -218,18 +218,18 @@ public class VipOpenCenterActivity extends BaseActivity {
                 if (payType.equals("wxpay")) {
                     if (!wxApi.isWXAppInstalled()) {
                         ToastUtil.show(context, "请先安装微信应用", Toast.LENGTH_SHORT);
-                        dismissLoading();
+                        hideLoading();
                         return;
                     } else if (!wxApi.isWXAppSupportAPI()) {
                         ToastUtil.show(context, "请先更新微信应用", Toast.LENGTH_SHORT);
-                        dismissLoading();
+                        hideLoading();
                         return;
                     }
                 }
                 // The order is created with the current payType and package. Its order id is then
                 // used to fetch pay parameters for the same method. Loading stays visible across
                 // both requests and is dismissed in the pay-info callbacks.
-                api.createOrder(payType, selectedPackageId).enqueue(new HttpCallback<BaseResponse<VipOrderBean>>() {
+                userApi.createOrder(payType, selectedPackageId).enqueue(new HttpCallback<BaseResponse<VipOrderBean>>() {
                     @Override
                     public void onSuccess(Call<BaseResponse<VipOrderBean>> call, BaseResponse<VipOrderBean> response) {
                         VipOrderBean data = response.getData();
@@ -243,7 +243,7 @@ public class VipOpenCenterActivity extends BaseActivity {
                     @Override
                     public void onError(int code, String message) {
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-                        dismissLoading();
+                        hideLoading();
                     }
                 });
             }
@@ -298,10 +298,10 @@ public class VipOpenCenterActivity extends BaseActivity {
      * the WeChat result itself.
      */
     private void loadWxPayInfo(int orderId) {
-        api.getVipWxPayInfo(orderId, "uvip", "wxpay", "app").enqueue(new HttpCallback<BaseResponse<WxPayInfoBean>>() {
+        userApi.getVipWxPayInfo(orderId, "uvip", "wxpay", "app").enqueue(new HttpCallback<BaseResponse<WxPayInfoBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<WxPayInfoBean>> call, BaseResponse<WxPayInfoBean> response) {
-                dismissLoading();
+                hideLoading();
                 WxPayInfoBean wxPayInfoBean = response.getData();
                 PayReq request = new PayReq();
                 request.appId = wxPayInfoBean.getAppid();
@@ -318,7 +318,7 @@ public class VipOpenCenterActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String message) {
-                dismissLoading();
+                hideLoading();
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         });
@@ -328,17 +328,17 @@ public class VipOpenCenterActivity extends BaseActivity {
      * The Alipay result does not come back here. It arrives later through payHandler.
      */
     private void loadAliPayInfo(int orderId) {
-        api.getVipAliPayInfo(orderId, "uvip", "alipay", "app").enqueue(new HttpCallback<BaseResponse<AliPayInfoBean>>() {
+        userApi.getVipAliPayInfo(orderId, "uvip", "alipay", "app").enqueue(new HttpCallback<BaseResponse<AliPayInfoBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<AliPayInfoBean>> call, BaseResponse<AliPayInfoBean> response) {
-                dismissLoading();
+                hideLoading();
                 AliPayInfoBean aliPayInfoBean = response.getData();
                 buildAliPayOrder(aliPayInfoBean);
             }
 
             @Override
             public void onError(int code, String message) {
-                dismissLoading();
+                hideLoading();
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         });

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.valrira.psmt.R;
 import com.valrira.psmt.view.IconTextView;
-import bindutils.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of VipOpenCenterActivity into its fields and clears them in unbind(). The target
@@ -30,22 +30,22 @@ public class VipOpenCenterActivity_ViewBinding implements Unbinder {
     public VipOpenCenterActivity_ViewBinding(VipOpenCenterActivity target, View source) {
         this.target = target;
 
-        target.ivAvatar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-        target.tvNick = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
-        target.tvVipDays = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_vip_days, "field 'tvVipDays'", TextView.class);
-        target.rlVipInfo = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl_vip_info, "field 'rlVipInfo'", RelativeLayout.class);
-        target.llPrivilege = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_privilege, "field 'llPrivilege'", LinearLayout.class);
-        target.llFreeclasee = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_freeclasee, "field 'llFreeclasee'", LinearLayout.class);
-        target.llVideoStatics = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_video_statics, "field 'llVideoStatics'", LinearLayout.class);
-        target.llPracticeStatics = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_practice_statics, "field 'llPracticeStatics'", LinearLayout.class);
-        target.rvVipPackage = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv_vip_package, "field 'rvVipPackage'", RecyclerView.class);
-        target.iconWechatpay = ButterKnifeUtils.findRequiredViewAsType(source, R.id.icon_wechatpay, "field 'iconWechatpay'", IconTextView.class);
-        target.iconWechatpayCheck = ButterKnifeUtils.findRequiredViewAsType(source, R.id.icon_wechatpay_check, "field 'iconWechatpayCheck'", IconTextView.class);
-        target.layoutWechatpay = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_wechatpay, "field 'layoutWechatpay'", RelativeLayout.class);
-        target.iconAlipay = ButterKnifeUtils.findRequiredViewAsType(source, R.id.icon_alipay, "field 'iconAlipay'", IconTextView.class);
-        target.iconAlipayCheck = ButterKnifeUtils.findRequiredViewAsType(source, R.id.icon_alipay_check, "field 'iconAlipayCheck'", IconTextView.class);
-        target.layoutAlipay = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_alipay, "field 'layoutAlipay'", RelativeLayout.class);
-        target.tvOpenVip = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_open_vip, "field 'tvOpenVip'", TextView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+        target.tvNick = Utils.findRequiredViewAsType(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
+        target.tvVipDays = Utils.findRequiredViewAsType(source, R.id.tv_vip_days, "field 'tvVipDays'", TextView.class);
+        target.rlVipInfo = Utils.findRequiredViewAsType(source, R.id.rl_vip_info, "field 'rlVipInfo'", RelativeLayout.class);
+        target.llPrivilege = Utils.findRequiredViewAsType(source, R.id.ll_privilege, "field 'llPrivilege'", LinearLayout.class);
+        target.llFreeclasee = Utils.findRequiredViewAsType(source, R.id.ll_freeclasee, "field 'llFreeclasee'", LinearLayout.class);
+        target.llVideoStatics = Utils.findRequiredViewAsType(source, R.id.ll_video_statics, "field 'llVideoStatics'", LinearLayout.class);
+        target.llPracticeStatics = Utils.findRequiredViewAsType(source, R.id.ll_practice_statics, "field 'llPracticeStatics'", LinearLayout.class);
+        target.rvVipPackage = Utils.findRequiredViewAsType(source, R.id.rv_vip_package, "field 'rvVipPackage'", RecyclerView.class);
+        target.iconWechatpay = Utils.findRequiredViewAsType(source, R.id.icon_wechatpay, "field 'iconWechatpay'", IconTextView.class);
+        target.iconWechatpayCheck = Utils.findRequiredViewAsType(source, R.id.icon_wechatpay_check, "field 'iconWechatpayCheck'", IconTextView.class);
+        target.layoutWechatpay = Utils.findRequiredViewAsType(source, R.id.layout_wechatpay, "field 'layoutWechatpay'", RelativeLayout.class);
+        target.iconAlipay = Utils.findRequiredViewAsType(source, R.id.icon_alipay, "field 'iconAlipay'", IconTextView.class);
+        target.iconAlipayCheck = Utils.findRequiredViewAsType(source, R.id.icon_alipay_check, "field 'iconAlipayCheck'", IconTextView.class);
+        target.layoutAlipay = Utils.findRequiredViewAsType(source, R.id.layout_alipay, "field 'layoutAlipay'", RelativeLayout.class);
+        target.tvOpenVip = Utils.findRequiredViewAsType(source, R.id.tv_open_vip, "field 'tvOpenVip'", TextView.class);
     }
 
     @Override

@@ -65,16 +65,16 @@ public class VipOrderActivity extends BaseActivity implements RvVipOrderAdapter.
 
 
         orders = new ArrayList<>();
-        adapter = new RvVipOrderAdapter(mContext,orders);
+        adapter = new RvVipOrderAdapter(context,orders);
         adapter.setPayClickListener(this);
-        rvVipOrder.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        rvVipOrder.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         rvVipOrder.setAdapter(adapter);
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         showLoading("正在加载中...");
-        mAPIService.getVipOrderHistoryInfo().enqueue(new HttpCallback<BaseResponse<List<VipOrderHistoryBean>>>() {
+        userApi.getVipOrderHistoryInfo().enqueue(new HttpCallback<BaseResponse<List<VipOrderHistoryBean>>>() {
             @Override
             public void onSuccess(Call<BaseResponse<List<VipOrderHistoryBean>>> call, BaseResponse<List<VipOrderHistoryBean>> response) {
                 List<VipOrderHistoryBean> data = response.getData();
@@ -96,7 +96,7 @@ public class VipOrderActivity extends BaseActivity implements RvVipOrderAdapter.
     }
 
     @Override
-    public void setListener() {
+    public void initListener() {
 
     }
 
@@ -107,11 +107,11 @@ public class VipOrderActivity extends BaseActivity implements RvVipOrderAdapter.
         String payport = orderHistory.getPayport();
         if(payport.equals("wxpay")){
             if(!wxApi.isWXAppInstalled()){
-                ToastUtil.show(mContext,"请先安装微信应用",Toast.LENGTH_SHORT);
+                ToastUtil.show(context,"请先安装微信应用",Toast.LENGTH_SHORT);
                 hideLoading();
                 return;
             }else if(!wxApi.isWXAppSupportAPI()){
-                ToastUtil.show(mContext,"请先更新微信应用",Toast.LENGTH_SHORT);
+                ToastUtil.show(context,"请先更新微信应用",Toast.LENGTH_SHORT);
                 hideLoading();
                 return;
             }
@@ -126,7 +126,7 @@ public class VipOrderActivity extends BaseActivity implements RvVipOrderAdapter.
     }
 
     private void payByWxPay(int id){
-        mAPIService.getVipWxPayInfo(id,"uvip","wxpay","app").enqueue(new HttpCallback<BaseResponse<WxPayInfoBean>>() {
+        userApi.getVipWxPayInfo(id,"uvip","wxpay","app").enqueue(new HttpCallback<BaseResponse<WxPayInfoBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<WxPayInfoBean>> call, BaseResponse<WxPayInfoBean> response) {
                 hideLoading();
@@ -147,13 +147,13 @@ public class VipOrderActivity extends BaseActivity implements RvVipOrderAdapter.
             @Override
             public void onError(int code, String message) {
                 hideLoading();
-                Toast.makeText(mContext,message,Toast.LENGTH_SHORT).show();
+                Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     private void payByAliPay(int id){
-        mAPIService.getVipAliPayInfo(id,"uvip","alipay","app").enqueue(new HttpCallback<BaseResponse<AliPayInfoBean>>() {
+        userApi.getVipAliPayInfo(id,"uvip","alipay","app").enqueue(new HttpCallback<BaseResponse<AliPayInfoBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<AliPayInfoBean>> call, BaseResponse<AliPayInfoBean> response) {
                 hideLoading();
@@ -164,7 +164,7 @@ public class VipOrderActivity extends BaseActivity implements RvVipOrderAdapter.
             @Override
             public void onError(int code, String message) {
                 hideLoading();
-                Toast.makeText(mContext,message,Toast.LENGTH_SHORT).show();
+                Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.valrira.psmt.R;
 import com.valrira.psmt.view.TopBar;
 
-import viewbind.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class VipOrderActivity_ViewBinding implements Unbinder {
   private VipOrderActivity target;
@@ -18,10 +18,10 @@ public class VipOrderActivity_ViewBinding implements Unbinder {
   public VipOrderActivity_ViewBinding(VipOrderActivity target, View source) {
     this.target = target;
 
-    target.rvVipOrder = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv_vip_order, "field 'rvVipOrder'", RecyclerView.class);
-    target.topbar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBar.class);
-    target.tvBlankDes = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_blank_des, "field 'tvBlankDes'", TextView.class);
-    target.layoutBlank = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_blank, "field 'layoutBlank'", FrameLayout.class);
+    target.rvVipOrder = Utils.findRequiredViewAsType(source, R.id.rv_vip_order, "field 'rvVipOrder'", RecyclerView.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBar.class);
+    target.tvBlankDes = Utils.findRequiredViewAsType(source, R.id.tv_blank_des, "field 'tvBlankDes'", TextView.class);
+    target.layoutBlank = Utils.findRequiredViewAsType(source, R.id.layout_blank, "field 'layoutBlank'", FrameLayout.class);
   }
 
   @Override

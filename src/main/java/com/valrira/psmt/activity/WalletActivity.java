@@ -21,7 +21,7 @@ import com.valrira.psmt.callback.HttpCallback;
 import com.valrira.psmt.utils.statusbarutil.StatusBarUtil;
 import com.valrira.psmt.view.IconTextView;
 
-import prefs.SpUtils;
+import com.valrira.psmt.prefs.SpUtils;
 
 import retrofit2.Call;
 
@@ -56,14 +56,14 @@ public class WalletActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        personalBean = (PersonalBean) SpUtils.readObject(mContext, "USER_DATA");
-        mImageManager.loadImage(personalBean.getAvatar(), ivAvatar);
+        personalBean = (PersonalBean) SpUtils.getObject(context, "USER_DATA");
+        imageLoader.loadImage(personalBean.getAvatar(), ivAvatar);
         tvPhonenum.setText(personalBean.getPhone());
     }
 
     @Override
-    public void loadData() {
-        mAPIService.getRechargeInfo().enqueue(new HttpCallback<BaseResponse<RechargeBean>>() {
+    public void initData() {
+        userApi.getRechargeInfo().enqueue(new HttpCallback<BaseResponse<RechargeBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<RechargeBean>> call, BaseResponse<RechargeBean> response) {
                 tvBalanceValue.setText(String.valueOf(response.getData().getCoins()));
@@ -77,7 +77,7 @@ public class WalletActivity extends BaseActivity {
     }
 
     @Override
-    public void setListener() {
+    public void initListener() {
         llRechargeHelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,21 +94,21 @@ public class WalletActivity extends BaseActivity {
         tvRechargeRecord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(mContext, RechargeHistoryActivity.class);
+                Intent intent = new Intent(context, RechargeHistoryActivity.class);
                 startActivity(intent);
             }
         });
         ivOnlineRecharge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(mContext, OnlineRechargeActivity.class);
+                Intent intent = new Intent(context, OnlineRechargeActivity.class);
                 startActivity(intent);
             }
         });
 
     }
     private void showExplainDialog() {
-        explainDialog = new AlertDialog.Builder(mContext,R.style.dialog_center).create();
+        explainDialog = new AlertDialog.Builder(context,R.style.dialog_center).create();
         final Window window   = explainDialog.getWindow();
         explainDialog.show();
         window.setContentView(R.layout.alertdialog_explain_coin);

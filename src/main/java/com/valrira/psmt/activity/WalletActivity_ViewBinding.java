@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.valrira.psmt.R;
 import com.valrira.psmt.view.IconTextView;
 
-import viewbind.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class WalletActivity_ViewBinding implements Unbinder {
   private WalletActivity target;
@@ -18,15 +18,15 @@ public class WalletActivity_ViewBinding implements Unbinder {
   public WalletActivity_ViewBinding(WalletActivity target, View source) {
     this.target = target;
 
-    target.itvBack = ButterKnifeUtils.findRequiredViewAsType(source, R.id.itv_back, "field 'itvBack'", IconTextView.class);
-    target.tvTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvBalance = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
-    target.tvBalanceValue = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_balance_value, "field 'tvBalanceValue'", TextView.class);
-    target.ivAvatar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-    target.tvPhonenum = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_phonenum, "field 'tvPhonenum'", TextView.class);
-    target.llRechargeHelp = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_recharge_help, "field 'llRechargeHelp'", LinearLayout.class);
-    target.ivOnlineRecharge = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_online_recharge, "field 'ivOnlineRecharge'", ImageView.class);
-    target.tvRechargeRecord = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_recharge_record, "field 'tvRechargeRecord'", TextView.class);
+    target.itvBack = Utils.findRequiredViewAsType(source, R.id.itv_back, "field 'itvBack'", IconTextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
+    target.tvBalanceValue = Utils.findRequiredViewAsType(source, R.id.tv_balance_value, "field 'tvBalanceValue'", TextView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    target.tvPhonenum = Utils.findRequiredViewAsType(source, R.id.tv_phonenum, "field 'tvPhonenum'", TextView.class);
+    target.llRechargeHelp = Utils.findRequiredViewAsType(source, R.id.ll_recharge_help, "field 'llRechargeHelp'", LinearLayout.class);
+    target.ivOnlineRecharge = Utils.findRequiredViewAsType(source, R.id.iv_online_recharge, "field 'ivOnlineRecharge'", ImageView.class);
+    target.tvRechargeRecord = Utils.findRequiredViewAsType(source, R.id.tv_recharge_record, "field 'tvRechargeRecord'", TextView.class);
   }
 
   @Override

@@ -36,8 +36,8 @@ import com.umeng.socialize.UMShareAPI;
 
 import java.util.Locale;
 
-import jsbridge.WebJsBridge;
-import prefs.SpUtils;
+import com.valrira.psmt.jsbridge.WebJsBridge;
+import com.valrira.psmt.prefs.SpUtils;
 
 public class WebDisActivity extends ShareActivity {
 
@@ -60,7 +60,7 @@ public class WebDisActivity extends ShareActivity {
             if (_url.contains("learning.example") && _url.contains("pl_id")) {
                 webView.setVisibility(View.GONE);
                 String url = _url.split("pl_id=")[1];
-                videoIntent = new Intent(mContext, VideoFullActivity.class);
+                videoIntent = new Intent(context, VideoFullActivity.class);
                 String title = view.getTitle();
 
                 Bundle bundle = new Bundle();
@@ -76,7 +76,7 @@ public class WebDisActivity extends ShareActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            PersonalBean userInfo = (PersonalBean) SpUtils.readObject(mContext, "USER_DATA");
+            PersonalBean userInfo = (PersonalBean) SpUtils.getObject(context, "USER_DATA");
             Gson gson = new Gson();
             String  _userInfo = gson.toJson(userInfo);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -113,7 +113,7 @@ public class WebDisActivity extends ShareActivity {
             if (!TextUtils.isEmpty(schemeName) && !schemeName.equals("learning")) {
                 if (isSiteHost(host)) {
                     loadInWebview = false;
-                } else if (DeviceUtils.isTablet(mContext)) {
+                } else if (DeviceUtils.isTablet(context)) {
                     Log.e("TAG","平板类app拦截非learning.example链接");
                 } else {
                     loadInWebview = false;
@@ -160,7 +160,7 @@ public class WebDisActivity extends ShareActivity {
                 }
             }
         }
-        jsBridge = new WebJsBridge(mContext, webView);
+        jsBridge = new WebJsBridge(context, webView);
         String webViewUserAgent = webView.getSettings().getUserAgentString();
         webView.getSettings().setUserAgentString(webViewUserAgent + RandomUtils.randomString(500));
         webView.setWebViewClient(new WebDisViewClient());
@@ -199,16 +199,16 @@ public class WebDisActivity extends ShareActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 
     @Override
-    public void setListener() {
+    public void initListener() {
         topbar.setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                share(mContext);
+                share(context);
             }
         });
     }
@@ -224,9 +224,9 @@ public class WebDisActivity extends ShareActivity {
 
     private void checkNetworkAndPlay() {
         //检查网络状态
-        int netType = NetworkUtils.getNetworkType(mContext);
+        int netType = NetworkUtils.getNetworkType(context);
         //获取流量播放设置
-        boolean cardNetSwitchState = SpUtils.getBoolean(mContext, "CARD_NET_SWITCH");
+        boolean cardNetSwitchState = SpUtils.getBoolean(context, "CARD_NET_SWITCH");
         if (netType != -1) {
             if (netType == ConnectivityManager.TYPE_WIFI) {
                 startActivity(videoIntent);
@@ -234,10 +234,10 @@ public class WebDisActivity extends ShareActivity {
             } else {
                 if (cardNetSwitchState) {
                     startActivity(videoIntent);
-                    Toast.makeText(mContext, "您正在使用流量观看", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "您正在使用流量观看", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
-                    new MyDailogBuilder(mContext)
+                    new MyDailogBuilder(context)
                             .setTitle("提示")
                             .setMessage("当前无wifi，是否允许用流量播放")
                             .setNegativeButton("取消", new MyDailogBuilder.OnDialogNegativeListener() {
@@ -249,8 +249,8 @@ public class WebDisActivity extends ShareActivity {
                             })
                             .setPositiveButton("前往设置", new MyDailogBuilder.OnDialogPositiveListener() {
                                 @Override
-                                public void onClick(AlertDialog dialog) {
-                                    Intent intent = new Intent(mContext, SettingActivity.class);
+                                public void onPositiveClick(AlertDialog dialog) {
+                                    Intent intent = new Intent(context, SettingActivity.class);
                                     startActivityForResult(intent, 38);
                                     dialog.dismiss();
                                 }
@@ -260,7 +260,7 @@ public class WebDisActivity extends ShareActivity {
                 }
             }
         } else {
-            Toast.makeText(mContext, "无网络连接", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "无网络连接", Toast.LENGTH_SHORT).show();
             finish();
         }
     }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.valrira.psmt.R;
 import com.valrira.psmt.view.TopBar;
 
-import viewbind.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class WebDisActivity_ViewBinding implements Unbinder {
   private WebDisActivity target;
@@ -16,8 +16,8 @@ public class WebDisActivity_ViewBinding implements Unbinder {
   public WebDisActivity_ViewBinding(WebDisActivity target, View source) {
     this.target = target;
 
-    target.topbar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tb, "field 'topbar'", TopBar.class);
-    target.webView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.wv, "field 'webView'", WebView.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.tb, "field 'topbar'", TopBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.wv, "field 'webView'", WebView.class);
   }
 
   @Override

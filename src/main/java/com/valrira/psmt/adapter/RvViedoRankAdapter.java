@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.valrira.psmt.R;
 import com.valrira.psmt.bean.VideoRankBean;
+import com.valrira.psmt.prefs.SpUtils;
 
 /**
  * 说明：视频观看排名Adapter
@@ -81,7 +82,7 @@ public class RvViedoRankAdapter extends BaseRecyclerAdapter<RvViedoRankAdapter.M
         holder.tvRank.setText(String.valueOf(position + 4));
         imageLoader.loadCircleImage(bean.getAvatar(), holder.imItemViewrankAvatar);
         //判断是否是自己
-        if (userId != null && userId.equals(bean.getUser_id())) {
+        if ((userId = SpUtils.getString(context, "USER_ID", null)) != null && userId.equals(bean.getUser_id())) {
             // The border is applied from a posted runnable, so it takes effect after this bind
             // returns, on the view's message queue.
             holder.rlItemVideorank.post(new Runnable() {

@@ -1,12 +1,12 @@
 package com.valrira.psmt.bean;
 
-import ct.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class HostPackageDetailBean {
     /**
      * The field is named packageX because package is a reserved word in Java.
      */
-    @c_2(a = "package")
+    @SerializedName("package")
     private PackageDetailBean packageX;
 
     public PackageDetailBean getPackageX() {

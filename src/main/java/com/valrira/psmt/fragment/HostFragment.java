@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import callback.ContentCallback;
+import com.valrira.psmt.callback.ContentCallback;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.canyinghao.canrefresh.cjktloading.CjktRefreshView;
@@ -30,7 +30,7 @@ import com.valrira.psmt.R;
 import com.valrira.psmt.activity.ExerciseOnceDayActivity;
 import com.valrira.psmt.activity.MainActivity;
 import com.valrira.psmt.activity.MyCourseActivity;
-import com.valrira.psmt.activity.PackageWebActivity;
+import com.valrira.psmt.activity.WebDisActivity;
 import com.valrira.psmt.activity.SettingActivity;
 import com.valrira.psmt.activity.VideoDetailActivity;
 import com.valrira.psmt.activity.VideoFullActivity;
@@ -62,8 +62,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.List;
 
-import listener.ItemClickListener;
-import prefs.SpUtils;
+import com.valrira.psmt.recycler.ItemClickListener;
+import com.valrira.psmt.prefs.SpUtils;
 import retrofit2.Call;
 
 /**
@@ -148,7 +148,7 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
     public View createView(LayoutInflater inflater, ViewGroup container) {
         ((MainActivity)context).setBottomBarVisible(true);
         ((MainActivity)context).setTabColor(Color.WHITE);
-        StatusBarUtil.setStatusBarColor(this.getActivity().getWindow(), Color.WHITE);
+        StatusBarUtil.setColor(this.getActivity().getWindow(), Color.WHITE);
         View view = inflater.inflate(R.layout.fragment_host, container, false);
 
         return view;
@@ -165,7 +165,7 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
         if (!hidden) {
             ((MainActivity)context).setBottomBarVisible(true);
             ((MainActivity)context).setTabColor(Color.WHITE);
-            StatusBarUtil.setStatusBarColor(this.getActivity().getWindow(), Color.WHITE);
+            StatusBarUtil.setColor(this.getActivity().getWindow(), Color.WHITE);
         }
     }
 
@@ -175,13 +175,13 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
      * 为控件添加适配器
      */
     @Override
-    public void initViews(View rootView) {
+    public void initView(View rootView) {
         crlRefresh.setOnRefreshListener(this);
         // freeCourses and hotCourses are still null here. The adapters receive the lists later
         // through updateData in loadHostData.
         tasteCourseAdapter=new RecycleTasteCourseAdapter(context,freeCourses);
         rvTasteCourse.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false));
-        rvTasteCourse.a(new RecyclerSpaceDecoration(context,0,DensityUtil.dp2px(context,10.0F),Color.WHITE));
+        rvTasteCourse.addItemDecoration(new RecyclerSpaceDecoration(context,0,DensityUtil.dp2px(context,10.0F),Color.WHITE));
         rvTasteCourse.setAdapter(tasteCourseAdapter);
 
         hotCourseAdapter = new RecycleHotCourseAdapter(context,hotCourses);
@@ -193,7 +193,7 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
      * 网络请求数据加载
      */
     @Override
-    public void loadData() {
+    public void initData() {
         showLoading("正在加载中....");
         loadHostData();
         loadUserData();
@@ -252,7 +252,7 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
                                     HashMap<String, String> map = new HashMap<>();
                                     map.put("chooseWay", "weixin");
                                     MobclickAgent.onEvent(context, "asistente_detail", map);
-                                    if (AppInstallUtil.isInstalled(context)) {
+                                    if (AppInstallUtil.isWeChatInstalled(context)) {
                                         Intent intent = new Intent();
                                         // The component is set explicitly so the intent goes to
                                         // that launcher activity. NEW_TASK starts it in its own
@@ -281,8 +281,8 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
                                     MobclickAgent.onEvent(context, "asistente_detail", map);
                                     // Either package counts as installed before the mqqwpa: URL is
                                     // opened with ACTION_VIEW.
-                                    if (AppInstallUtil.isInstalled(context, "com.tencent.mobileqq") ||
-                                            AppInstallUtil.isInstalled(context, "com.tencent.tim")) {
+                                    if (AppInstallUtil.isAppInstalled(context, "com.tencent.mobileqq") ||
+                                            AppInstallUtil.isAppInstalled(context, "com.tencent.tim")) {
                                         String url = "mqqwpa://im/chat?chat_type=wpa&uin=1000000000";
                                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                                         context.startActivity(intent);
@@ -296,8 +296,8 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
                     serviceDialog = new MyDailogBuilder(context).setView(serviceView, true)
                             .setWidthRatio(0.85f)
                             .setCancelable(false)
-                            .prepare()
-                            .create();
+                            .create()
+                            .show();
                 } else {
                     serviceDialog.show();
                 }
@@ -311,7 +311,7 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
                 map.put("bannerName", ads.get(0).getTitle());
                 MobclickAgent.onEvent(context, "banner_click", map);
                 // packageUrl comes from the first ad of the last successful host load.
-                Intent intent = new Intent(context, PackageWebActivity.class);
+                Intent intent = new Intent(context, WebDisActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("jump_url", packageUrl);
                 intent.putExtras(bundle);
@@ -327,10 +327,10 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
             }
         });
         /*点击免费试听RV项，播放视频*/
-        rvTasteCourse.a(new ItemClickListener(rvTasteCourse) {
+        rvTasteCourse.addOnItemTouchListener(new ItemClickListener(rvTasteCourse) {
             @Override
-            public void onItemClick(RecyclerView.u_2 vh){
-                final int position = vh.e();
+            public void onItemClick(RecyclerView.ViewHolder vh){
+                final int position = vh.getAdapterPosition();
                 Intent intent = new Intent(context, VideoFullActivity.class);
                 Bundle extras = new Bundle();
                 // position indexes freeCourses, the same list last passed to
@@ -369,8 +369,8 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
                                             dialog.dismiss();
                                         }
                                     })
-                                    .prepare()
-                                    .create();
+                                    .create()
+                                    .show();
                         }
                         break;
                 }
@@ -411,13 +411,13 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
                 if (ads != null && ads.size() != 0 ) {
                     packageUrl = ads.get(0).getLinkurl();
                     SpUtils.put(context,"PACKAGE_URL",packageUrl);
-                    imageLoader.load(ads.get(0).getImg(),rivPackageWeb );
+                    imageLoader.loadImage(ads.get(0).getImg(),rivPackageWeb );
                 }
 
                 // A null list leaves the adapter showing its previous data.
                 freeCourses=hostDataInfo.getFrees();
                 if (freeCourses!=null){
-                    tasteCourseAdapter.updateData(freeCourses);
+                    tasteCourseAdapter.setData(freeCourses);
                 }
                 hotCourses=hostDataInfo.getHots();
                 if (hotCourses!=null){
@@ -459,7 +459,7 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
      * 参数为true时重新加载首页数据和用户数据
      */
     @Override
-    public void refreshOnVisible(boolean isVisible) {
+    public void onVisibleChanged(boolean isVisible) {
         // Only host and user data are reloaded here. The last-watched video and the zero-price
         // courses are not.
         if (isVisible){
@@ -499,7 +499,7 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
                     // Shown only when the count is above 1, and at most once per day. The day
                     // value is saved right after showing and compared against on the next load.
                     if (missionTimes > 1 && DateUtils.getToday() != SpUtils.getInt(context, "SHOW_TASKSUC_DIALOG_LASTDAY")) {
-                        new DialogHelper(context).showTaskDialog(missionTimes,
+                        new DialogHelper(context).showTaskDoneDialog(missionTimes,
                                 Integer.parseInt(task.getCredits()));
                         SpUtils.put(context, "SHOW_TASKSUC_DIALOG_LASTDAY", DateUtils.getToday());
                     }
@@ -593,8 +593,8 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
                                         startActivity(intent);
                                     }
                                 });
-                        snackbar.a().setBackgroundResource(R.color.snk_bg);
-                        snackbar.b();
+                        snackbar.getView().setBackgroundResource(R.color.snk_bg);
+                        snackbar.show();
                     }
                 }else{
                     final LastVideoSeeData.AdBean ad = data.getAd();
@@ -641,7 +641,6 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
                         , DensityUtil.dp2px(context, 183));
                 rvLayoutParams.setMargins(DensityUtil.dp2px(context, 59), 0
                         , DensityUtil.dp2px(context, 19), 0);
-                rvFreeCourse.c();
                 rvFreeCourse.setLayoutParams(rvLayoutParams);
             }
             zeroPriceCourseAdapter = new RvZeroPriceCourseAdapter(context, zeroPriceCourses);
@@ -679,8 +678,8 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
             freeCourseDialog = new MyDailogBuilder(context).setView(freeCourseView, true)
                     .setWidthRatio(1)
                     .setCancelable(false)
-                    .prepare()
-                    .create();
+                    .create()
+                    .show();
         } else {
             freeCourseDialog.show();
         }
@@ -767,7 +766,7 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
                         // The entry is marked locally instead of reloading. The count and the text
                         // are updated to match, e.g. 5 total with 3 bought shows 2.
                         zeroPriceCourses.get(position).setHave_buy(1);
-                        zeroPriceCourseAdapter.updateData(zeroPriceCourses);
+                        zeroPriceCourseAdapter.setData(zeroPriceCourses);
                         boughtZeroPriceCount += 1;
                         tvFreeCourseNum.setText("您有"+(zeroPriceCourses.size() - boughtZeroPriceCount)+"个免费课程可领取");
                         // Makes the owned-courses link visible once something has been bought, in

@@ -47,8 +47,8 @@ import java.util.Map;
 
 import retrofit2.Call;
 
-import callbacks.ContentCallback;
-import storage.SpUtils;
+import com.valrira.psmt.callback.ContentCallback;
+import com.valrira.psmt.prefs.SpUtils;
 
 public class MineFragment extends BaseFragment implements ContentCallback {
 
@@ -95,8 +95,8 @@ public class MineFragment extends BaseFragment implements ContentCallback {
     private AlertDialog contactDialog; //联系我们弹窗
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        ((MainActivity) context).setStatusBarMode(true);
+    public View createView(LayoutInflater inflater, ViewGroup container) {
+        ((MainActivity) context).setStatusBarLightMode(true);
         StatusBarUtil.setColor(getActivity(), ContextCompat.getColor(context, R.color.font_yellow));
         return inflater.inflate(R.layout.fragment_mine, container, false);
     }
@@ -107,7 +107,7 @@ public class MineFragment extends BaseFragment implements ContentCallback {
         // onCreateView runs once, but showing or hiding calls only this method. The status bar is
         // therefore reapplied each time the fragment becomes visible again.
         if (!hidden) {
-            ((MainActivity) context).setStatusBarMode(true);
+            ((MainActivity) context).setStatusBarLightMode(true);
             StatusBarUtil.setColor(getActivity(), ContextCompat.getColor(context, R.color.font_yellow));
         }
     }
@@ -124,17 +124,17 @@ public class MineFragment extends BaseFragment implements ContentCallback {
             } else {
                 tvUserNick.setText("超级学员" + personalBean.getUid());
             }
-            imageLoader.displayImage(personalBean.getAvatar(), ivAvatar, -1);
+            imageLoader.loadImage(personalBean.getAvatar(), ivAvatar);
         }
     }
 
     @Override
-    public void refreshData() {
+    public void initData() {
         loadUserInfo();
     }
 
     @Override
-    public void setListeners() {
+    public void bindListeners() {
 
         ivFindMore.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -274,7 +274,7 @@ public class MineFragment extends BaseFragment implements ContentCallback {
                     });
                     // Not cancelable, so only the close icon or one of the two contact choices
                     // dismisses it.
-                    contactDialog = new MyDailogBuilder(context).setView(customLayout, true).setWidthScale(0.86f).setCancelable(false).applyStyle().show();
+                    contactDialog = new MyDailogBuilder(context).setView(customLayout, true).setWidthRatio(0.86f).setCancelable(false).create().show();
 
                 } else {
                     contactDialog.show();
@@ -318,7 +318,7 @@ public class MineFragment extends BaseFragment implements ContentCallback {
 
     private void loadUserInfo() {
 
-        apiService.getPersonal().enqueue(new HttpCallback<BaseResponse<PersonalBean>>() {
+        userApi.getPersonal().enqueue(new HttpCallback<BaseResponse<PersonalBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<PersonalBean>> call, BaseResponse<PersonalBean> response) {
                 PersonalBean personalBean = response.getData();
@@ -333,7 +333,7 @@ public class MineFragment extends BaseFragment implements ContentCallback {
                 } else {
                     tvUserNick.setText("超级学员" + personalBean.getUid());
                 }
-                imageLoader.displayImage(personalBean.getAvatar(), ivAvatar, -1);
+                imageLoader.loadImage(personalBean.getAvatar(), ivAvatar);
 
                 // Any non-zero count, negative included, shows the dot. The cast assumes the
                 // fragment is hosted by MainActivity.
@@ -355,7 +355,7 @@ public class MineFragment extends BaseFragment implements ContentCallback {
 
 
         // This request is independent of the one above; the two may complete in either order.
-        apiService.vipVerifyInfo().enqueue(new HttpCallback<BaseResponse<VipVerifyBean>>() {
+        userApi.vipVerifyInfo().enqueue(new HttpCallback<BaseResponse<VipVerifyBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<VipVerifyBean>> call, BaseResponse<VipVerifyBean> response) {
                 VipVerifyBean vipVerifyBean = response.getData();
@@ -389,7 +389,7 @@ public class MineFragment extends BaseFragment implements ContentCallback {
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void onVisibleChanged(boolean visible) {
         // The profile and VIP state are reloaded on every transition to visible, not only on first
         // load.
         if (visible) {
@@ -409,7 +409,7 @@ public class MineFragment extends BaseFragment implements ContentCallback {
                 // nick only, and 5020 both. Nothing changes when the extras are absent.
                 if (resultCode == 5018) {
                     String avatar = bundle.getString("avatar");
-                    imageLoader.displayImage(avatar, ivAvatar, -1);
+                    imageLoader.loadImage(avatar, ivAvatar);
 
                 } else if (resultCode == 5019) {
                     String nick = bundle.getString("nick");
@@ -417,7 +417,7 @@ public class MineFragment extends BaseFragment implements ContentCallback {
 
                 } else if (resultCode == 5020) {
                     String avatar = bundle.getString("avatar");
-                    imageLoader.displayImage(avatar, ivAvatar, -1);
+                    imageLoader.loadImage(avatar, ivAvatar);
 
                     String nick = bundle.getString("nick");
                     tvUserNick.setText(nick);

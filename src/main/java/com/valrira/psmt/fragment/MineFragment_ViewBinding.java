@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.valrira.psmt.R;
 
-import viewbinding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each bound view of MineFragment from the inflated layout, and clears them all again on
@@ -23,24 +23,24 @@ public class MineFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup is done by resource id and typed to the field's declared view class.
-    target.ivAvatar = BindingUtils.findViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-    target.tvUserNick = BindingUtils.findViewAsType(source, R.id.tv_user_nick, "field 'tvUserNick'", TextView.class);
-    target.llMyCourse = BindingUtils.findViewAsType(source, R.id.ll_my_course, "field 'llMyCourse'", LinearLayout.class);
-    target.llQuestionbank = BindingUtils.findViewAsType(source, R.id.ll_questionbank, "field 'llQuestionbank'", LinearLayout.class);
-    target.ivMyVip = BindingUtils.findViewAsType(source, R.id.iv_my_vip, "field 'ivMyVip'", ImageView.class);
-    target.rlMyVip = BindingUtils.findViewAsType(source, R.id.rl_my_vip, "field 'rlMyVip'", RelativeLayout.class);
-    target.ivMyOrder = BindingUtils.findViewAsType(source, R.id.iv_my_order, "field 'ivMyOrder'", ImageView.class);
-    target.rlMyOrder = BindingUtils.findViewAsType(source, R.id.rl_my_order, "field 'rlMyOrder'", RelativeLayout.class);
-    target.ivInivte = BindingUtils.findViewAsType(source, R.id.iv_inivte, "field 'ivInivte'", ImageView.class);
-    target.rlInivte = BindingUtils.findViewAsType(source, R.id.rl_inivte, "field 'rlInivte'", RelativeLayout.class);
-    target.ivContactUs = BindingUtils.findViewAsType(source, R.id.iv_contact_us, "field 'ivContactUs'", ImageView.class);
-    target.rlContactUs = BindingUtils.findViewAsType(source, R.id.rl_contact_us, "field 'rlContactUs'", RelativeLayout.class);
-    target.ivSetting = BindingUtils.findViewAsType(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
-    target.rlSetting = BindingUtils.findViewAsType(source, R.id.rl_setting, "field 'rlSetting'", RelativeLayout.class);
-    target.ivVipOrder = BindingUtils.findViewAsType(source, R.id.iv_vip_order, "field 'ivVipOrder'", ImageView.class);
-    target.rlVipOrder = BindingUtils.findViewAsType(source, R.id.rl_vip_order, "field 'rlVipOrder'", RelativeLayout.class);
-    target.rlMyWallet = BindingUtils.findViewAsType(source, R.id.rl_my_wallet, "field 'rlMyWallet'", RelativeLayout.class);
-    target.ivFindMore = BindingUtils.findViewAsType(source, R.id.iv_mine_find_more, "field 'ivFindMore'", ImageView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    target.tvUserNick = Utils.findRequiredViewAsType(source, R.id.tv_user_nick, "field 'tvUserNick'", TextView.class);
+    target.llMyCourse = Utils.findRequiredViewAsType(source, R.id.ll_my_course, "field 'llMyCourse'", LinearLayout.class);
+    target.llQuestionbank = Utils.findRequiredViewAsType(source, R.id.ll_questionbank, "field 'llQuestionbank'", LinearLayout.class);
+    target.ivMyVip = Utils.findRequiredViewAsType(source, R.id.iv_my_vip, "field 'ivMyVip'", ImageView.class);
+    target.rlMyVip = Utils.findRequiredViewAsType(source, R.id.rl_my_vip, "field 'rlMyVip'", RelativeLayout.class);
+    target.ivMyOrder = Utils.findRequiredViewAsType(source, R.id.iv_my_order, "field 'ivMyOrder'", ImageView.class);
+    target.rlMyOrder = Utils.findRequiredViewAsType(source, R.id.rl_my_order, "field 'rlMyOrder'", RelativeLayout.class);
+    target.ivInivte = Utils.findRequiredViewAsType(source, R.id.iv_inivte, "field 'ivInivte'", ImageView.class);
+    target.rlInivte = Utils.findRequiredViewAsType(source, R.id.rl_inivte, "field 'rlInivte'", RelativeLayout.class);
+    target.ivContactUs = Utils.findRequiredViewAsType(source, R.id.iv_contact_us, "field 'ivContactUs'", ImageView.class);
+    target.rlContactUs = Utils.findRequiredViewAsType(source, R.id.rl_contact_us, "field 'rlContactUs'", RelativeLayout.class);
+    target.ivSetting = Utils.findRequiredViewAsType(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
+    target.rlSetting = Utils.findRequiredViewAsType(source, R.id.rl_setting, "field 'rlSetting'", RelativeLayout.class);
+    target.ivVipOrder = Utils.findRequiredViewAsType(source, R.id.iv_vip_order, "field 'ivVipOrder'", ImageView.class);
+    target.rlVipOrder = Utils.findRequiredViewAsType(source, R.id.rl_vip_order, "field 'rlVipOrder'", RelativeLayout.class);
+    target.rlMyWallet = Utils.findRequiredViewAsType(source, R.id.rl_my_wallet, "field 'rlMyWallet'", RelativeLayout.class);
+    target.ivFindMore = Utils.findRequiredViewAsType(source, R.id.iv_mine_find_more, "field 'ivFindMore'", ImageView.class);
   }
 
   @Override

@@ -36,7 +36,7 @@ import com.valrira.psmt.R;
 import com.valrira.psmt.activity.ExerciseOnceDayActivity;
 import com.valrira.psmt.activity.MainActivity;
 import com.valrira.psmt.activity.PackageDetailActivity;
-import com.valrira.psmt.activity.PackageWebActivity;
+import com.valrira.psmt.activity.WebDisActivity;
 import com.valrira.psmt.activity.SettingActivity;
 import com.valrira.psmt.activity.VideoDetailActivity;
 import com.valrira.psmt.activity.VideoFullActivity;
@@ -64,10 +64,10 @@ import com.umeng.analytics.MobclickAgent;
 
 import holder.BannerHolder;
 import holder.BannerHolderCreator;
-import lifecycle.ContentCallback;
+import com.valrira.psmt.callback.ContentCallback;
 import listener.BannerClickListener;
-import recycler.ItemClickListener;
-import storage.SpUtils;
+import com.valrira.psmt.recycler.ItemClickListener;
+import com.valrira.psmt.prefs.SpUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,21 +85,21 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
     private static final int REQUEST_LOGIN = 4200;
     @BindView(R.id.iv_practice)
     ImageView ivPractice;
-    @BindView(R.id.banner)
+    @BindView(R.id.cb_fragment_my_index)
     ConvenientBanner banner;
     @BindView(R.id.rv_taste_course)
     RecyclerView rvTasteCourse;
-    @BindView(R.id.vp_course)
+    @BindView(R.id.can_scroll_view)
     ViewPager vpCourse;
-    @BindView(R.id.tabCourse)
+    @BindView(R.id.tab_course)
     TabLayout tabCourse;
-    @BindView(R.id.canRefreshHeader)
+    @BindView(R.id.can_refresh_header)
     CjktRefreshView canRefreshHeader;
     @BindView(R.id.crl_refresh)
     CanRefreshLayout crlRefresh;
     @BindView(R.id.cl_snackbar)
     CoordinatorLayout clSnackbar;
-    @BindView(R.id.iv_service)
+    @BindView(R.id.iv_customer_service)
     ImageView ivService;
 
     private RvTasteCourseAdapter tasteCourseAdapter;
@@ -125,9 +125,9 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
      */
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        ((MainActivity)activity).setStatusBarLightMode(true);
+        ((MainActivity)context).setStatusBarLightMode(true);
         //设置最开始的状态
-        ((MainActivity)activity).setStatusBarColor(-1);
+        ((MainActivity)context).setTabColor(-1);
         StatusBarUtil.setColor(getActivity().getWindow(), Color.WHITE);
         return inflater.inflate(R.layout.fragment_host_new,container,false);
     }
@@ -147,8 +147,8 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
                 banner.a(3000);
             }
             //设置最开始的状态
-            ((MainActivity)activity).setStatusBarLightMode(true);
-            ((MainActivity)activity).setStatusBarColor(-1);
+            ((MainActivity)context).setStatusBarLightMode(true);
+            ((MainActivity)context).setTabColor(-1);
             StatusBarUtil.setColor(getActivity().getWindow(), Color.WHITE);
         }
     }
@@ -166,7 +166,7 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
         // the adapter is built over this list.
         courseFragments.clear();
         pagerAdapter = new CourseTabPagerAdapter(getChildFragmentManager(),courseFragments,tabTitles);
-        int bannerHeight = (int) (ScreenUtils.getScreenWidth(activity) * 0.515f);
+        int bannerHeight = (int) (ScreenUtils.getScreenWidth(context) * 0.515f);
         banner.a(true)
                 .a(3000)
                 .a(new int[]{R.drawable.dot_white, R.drawable.dot_blue})
@@ -185,20 +185,20 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
         };
         // Binds the banner with the still-empty adList. The real ads arrive in loadHomeData.
         banner.a(bannerHolderCreator,adList);
-        tasteCourseAdapter = new RvTasteCourseAdapter(activity, freeCourses);
-        rvTasteCourse.setLayoutManager(new LinearLayoutManager(activity,LinearLayoutManager.HORIZONTAL,false));
-        rvTasteCourse.a(new RecyclerSpaceDecoration(activity,0,
-                DensityUtil.dp2px(activity, 10f), Color.WHITE));
+        tasteCourseAdapter = new RvTasteCourseAdapter(context, freeCourses);
+        rvTasteCourse.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false));
+        rvTasteCourse.addItemDecoration(new RecyclerSpaceDecoration(context,0,
+                DensityUtil.dp2px(context, 10f), Color.WHITE));
         rvTasteCourse.setAdapter(tasteCourseAdapter);
         crlRefresh.setOnRefreshListener(this);
-        canRefreshHeader.setBackgroundColor(ContextCompat.getColor(activity, R.color.bg_f1f1f1));
+        canRefreshHeader.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_f1f1f1));
     }
 
     @Override
     public void initData() {
-        spaceSmall = DensityUtil.dp2px(activity, 15f);
-        spaceLarge = DensityUtil.dp2px(activity, 35f);
-        spaceMedium = DensityUtil.dp2px(activity, 8f);
+        spaceSmall = DensityUtil.dp2px(context, 15f);
+        spaceLarge = DensityUtil.dp2px(context, 35f);
+        spaceMedium = DensityUtil.dp2px(context, 8f);
         loadPersonalInfo();
         loadHomeData();
         loadLastVideoSee();
@@ -206,37 +206,37 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
         ivPractice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(activity, ExerciseOnceDayActivity.class);
+                Intent intent=new Intent(context, ExerciseOnceDayActivity.class);
                 startActivity(intent);
             }
         });
 
-        rvTasteCourse.a(new ItemClickListener(rvTasteCourse) {
+        rvTasteCourse.addOnItemTouchListener(new ItemClickListener(rvTasteCourse) {
             @Override
-            public void onItemClick(RecyclerView.u_2 vh) {
+            public void onItemClick(RecyclerView.ViewHolder vh) {
                 // freeCourses is indexed with this position, so it must be the same list the
                 // adapter shows. onSuccess replaces freeCourses and hands that same list to the
                 // adapter.
-                int position=vh.e();
-                Intent intent=new Intent(activity, VideoFullActivity.class);
+                int position=vh.getAdapterPosition();
+                Intent intent=new Intent(context, VideoFullActivity.class);
                 Bundle bundle=new Bundle();
                 bundle.putString("pl_id",freeCourses.get(position).getPl_id());//视频播放ID
                 bundle.putString("shareId",freeCourses.get(position).getId());//分享ID
                 bundle.putString("title",freeCourses.get(position).getTitle());
                 bundle.putString("picUrl",freeCourses.get(position).getImg());
                 intent.putExtras(bundle);
-                boolean cardNetSwitch =SpUtils.getBoolean(activity,"CARD_NET_SWITCH");
-                int networkType = NetworkUtils.getNetworkType(activity);
+                boolean cardNetSwitch =SpUtils.getBoolean(context,"CARD_NET_SWITCH");
+                int networkType = NetworkUtils.getNetworkType(context);
                 // A network type of -1 only shows a toast, and 1 plays at once. Any other type
                 // plays only when the CARD_NET_SWITCH preference is true; otherwise a dialog
                 // offers to open SettingActivity.
                 switch (networkType){
                     case -1:
-                        Toast.makeText(activity, "无网络连接", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "无网络连接", Toast.LENGTH_SHORT).show();
                         break;
                     case 1:
                         startActivity(intent);
@@ -244,16 +244,16 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
                     default:
                             if(cardNetSwitch){
                                 startActivity(intent);
-                                Toast.makeText(activity, "您正在使用流量观看", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "您正在使用流量观看", Toast.LENGTH_SHORT).show();
                                 break;
                             }else {
-                                new MyDailogBuilder(activity).setTitle("提示")
-                                        .setContent("当前无wifi，是否允许用流量播放")
-                                        .addCancelButton()
+                                new MyDailogBuilder(context).setTitle("提示")
+                                        .setMessage("当前无wifi，是否允许用流量播放")
+                                        .setNegativeButton()
                                         .setPositiveButton("前往设置", new MyDailogBuilder.OnDialogPositiveListener() {
                                             @Override
-                                            public void onPositive(AlertDialog dialog) {
-                                                Intent intent = new Intent(activity, SettingActivity.class);
+                                            public void onPositiveClick(AlertDialog dialog) {
+                                                Intent intent = new Intent(context, SettingActivity.class);
                                                 startActivity(intent);
                                                 dialog.dismiss();
 
@@ -274,17 +274,17 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
 
                 // Every tap on the service icon is logged, whether or not the dialog already
                 // exists.
-                MobclickAgent.onEvent(activity,"asistente");
+                MobclickAgent.onEvent(context,"asistente");
                 // The dialog is built once and reused. The clipboard copy below runs only on that
                 // first build, so later taps show the same "已复制" text without copying again.
                 if(serviceDialog==null){
-                    View serviceView=LayoutInflater.from(activity).inflate(R.layout.service_dialog_layout,null,false);
+                    View serviceView=LayoutInflater.from(context).inflate(R.layout.service_dialog_layout,null,false);
                     ImageView ivClose = (ImageView) serviceView.findViewById(R.id.iv_close);
                     TextView tvWeChatId = (TextView) serviceView.findViewById(R.id.tv_wechat_id);
                     tvWeChatId.setText("微信号：example_service 已复制");
                     LinearLayout llJumpQQ = (LinearLayout) serviceView.findViewById(R.id.ll_jump_qq);
                     LinearLayout llJumpWeChat = (LinearLayout) serviceView.findViewById(R.id.ll_jump_wechat);
-                    ClipboardManager manage = (ClipboardManager) activity.getSystemService(activity.CLIPBOARD_SERVICE);
+                    ClipboardManager manage = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
                     //将客服微信号复制到粘贴板
                     ClipData mClipData = ClipData.newPlainText("Label", "example_service");
                     manage.setPrimaryClip(mClipData);
@@ -301,9 +301,9 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
                             // chooseWay separates the WeChat and QQ choices within the single
                             // asistente_detail event.
                             map.put("chooseWay", "weixin");
-                            MobclickAgent.onEvent(activity,"asistente_detail",map);
+                            MobclickAgent.onEvent(context,"asistente_detail",map);
                             //去微信
-                            boolean isWxHave = AppInstallUtil.isWeChatInstalled(activity);
+                            boolean isWxHave = AppInstallUtil.isWeChatInstalled(context);
                             if(isWxHave) {
                                 Intent intent = new Intent();
                                 // Starts the WeChat launcher activity by explicit component.
@@ -315,7 +315,7 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
                                 intent.setComponent(cmp);
                                 startActivity(intent);
                             }else{
-                                    Toast.makeText(activity,"未检测到微信，请先安装微信~",Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context,"未检测到微信，请先安装微信~",Toast.LENGTH_SHORT).show();
                             }
                             serviceDialog.dismiss();
                         }
@@ -325,21 +325,21 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
                         public void onClick(View v) {
                             HashMap<String, String> map = new HashMap<>();
                             map.put("chooseWay", "qq");
-                            MobclickAgent.onEvent(activity,"asistente_detail",map);
+                            MobclickAgent.onEvent(context,"asistente_detail",map);
                             // Either the QQ or the TIM package counts as having QQ available to
                             // handle the mqqwpa link.
-                            if(AppInstallUtil.isAppInstalled(activity,"com.tencent.mobileqq")||AppInstallUtil.isAppInstalled(activity,"com.tencent.tim")) {
-                                activity.startActivity(new Intent("android.intent.action.VIEW",
+                            if(AppInstallUtil.isAppInstalled(context,"com.tencent.mobileqq")||AppInstallUtil.isAppInstalled(context,"com.tencent.tim")) {
+                                context.startActivity(new Intent("android.intent.action.VIEW",
                                         Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789")));
                             }else{
-                                Toast.makeText(activity,"未检测到QQ，请先安装QQ~",Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context,"未检测到QQ，请先安装QQ~",Toast.LENGTH_SHORT).show();
                             }
 
                             serviceDialog.dismiss();
                         }
                     });
-                    serviceDialog = new MyDailogBuilder(activity)
-                            .setCustomView(serviceView,true)
+                    serviceDialog = new MyDailogBuilder(context)
+                            .setView(serviceView,true)
                             .setWidthRatio(0.86f)
                             .setCancelable(false)
                             .create()
@@ -362,8 +362,8 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
                                 Patterns.WEB_URL.matcher(adList.get(position).getLinkurl()).matches()){
                             HashMap<String, String> map = new HashMap<>();
                             map.put("bannerName",adList.get(position).getTitle());
-                            MobclickAgent.onEvent(activity,"banner_click",map);
-                            intent.setClass(activity, PackageWebActivity.class);
+                            MobclickAgent.onEvent(context,"banner_click",map);
+                            intent.setClass(context, WebDisActivity.class);
                             bundle.putString("jump_url",adList.get(position).getLinkurl());
                             intent.putExtras(bundle);
                             startActivity(intent);
@@ -374,7 +374,7 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
                                 // A class name that does not resolve opens nothing.
                                 JSONObject jsonObject=new JSONObject(adList.get(position).getLinkurl()).getJSONObject("Android");
                                 try {
-                                    intent.setClass(activity,Class.forName(jsonObject.getString("className")));
+                                    intent.setClass(context,Class.forName(jsonObject.getString("className")));
                                     startActivity(intent);
                                 } catch (ClassNotFoundException e) {
                                     // 类名无效时不跳转
@@ -388,12 +388,12 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
                                 if(pathArrays.length==2){
                                     String path=pathArrays[0];
                                     if(path.equals("packagedetail")){
-                                        intent.setClass(activity, PackageDetailActivity.class);
+                                        intent.setClass(context, PackageDetailActivity.class);
                                         bundle.putString("sid",pathArrays[1]);
                                         intent.putExtras(bundle);
                                         startActivity(intent);
                                     }else if(path.equals("coursedetail")){;
-                                        intent.setClass(activity, VideoDetailActivity.class);
+                                        intent.setClass(context, VideoDetailActivity.class);
                                         bundle.putString("cid",pathArrays[1]);
                                         intent.putExtras(bundle);
                                         startActivity(intent);
@@ -475,7 +475,7 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
             public void onError(int code, String msg) {
                 crlRefresh.a();
                 hideLoading();
-                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -536,8 +536,8 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
         // The minimum tab width is a quarter of the screen width less 32dp, so about four tabs
         // fit. For example, at 1080px wide and 3x density: 1080 − 96 = 984, and 984 / 4 = 246px.
         // That is 82dp, which rounds back to 246px.
-        float courseTabWidth = ScreenUtils.getScreenWidth(activity) -DensityUtil.dp2px(activity,32);
-        tabCourse.setRequestedTabMinWidth(DensityUtil.dp2pxRound(activity,DensityUtil.px2dp(activity,courseTabWidth/4)));
+        float courseTabWidth = ScreenUtils.getScreenWidth(context) -DensityUtil.dp2px(context,32);
+        tabCourse.setRequestedTabMinWidth(DensityUtil.dp2pxRound(context,DensityUtil.px2dp(context,courseTabWidth/4)));
         tabCourse.setGravityForText(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
         tabCourse.setMyCustomViewId(R.layout.layout_my_tab_item);
         tabCourse.setupWithViewPager(vpCourse);
@@ -560,23 +560,23 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
                 PersonalBean personalData = response.getData();
                 // The full personal data is cached under USER_DATA before any of its fields are
                 // checked.
-                SpUtils.putObject(activity, "USER_DATA", personalData);
+                SpUtils.put(context, "USER_DATA", personalData);
                 PersonalBean.TaskBean taskData = personalData.getTask();
                 if(taskData != null){
                     // Task count and credits must be numeric strings, or parseInt throws.
                     int task_count = Integer.parseInt(taskData.getCount());
                     // SHOW_TASKSUC_DIALOG_LASTDAY holds the day the dialog last appeared, so it
                     // shows at most once per day, and only when the count is above 1.
-                    if(task_count>1&&DateUtils.getToday()!=SpUtils.getInt(activity,"SHOW_TASKSUC_DIALOG_LASTDAY")){//只显示当天第一次的任务完成提示弹窗
-                        new DialogHelper(activity).showTaskDoneDialog(Integer.parseInt(taskData.getCount()), Integer.parseInt(taskData.getCredits()));
-                        SpUtils.putInt(activity, "SHOW_TASKSUC_DIALOG_LASTDAY",DateUtils.getToday());//记录展现完成任务提示弹窗的日期
+                    if(task_count>1&&DateUtils.getToday()!=SpUtils.getInt(context,"SHOW_TASKSUC_DIALOG_LASTDAY")){//只显示当天第一次的任务完成提示弹窗
+                        new DialogHelper(context).showTaskDoneDialog(Integer.parseInt(taskData.getCount()), Integer.parseInt(taskData.getCredits()));
+                        SpUtils.put(context, "SHOW_TASKSUC_DIALOG_LASTDAY",DateUtils.getToday());//记录展现完成任务提示弹窗的日期
                     }
                 }
                 //监听消息未读数,小红点更新
                 if (personalData.getUnread() != 0) {
-                    ((MainActivity) getActivity()).showMessageDot();
+                    ((MainActivity) getActivity()).showUnreadDot();
                 } else {
-                    ((MainActivity) getActivity()).hideMessageDot();
+                    ((MainActivity) getActivity()).hideUnreadDot();
                 }
             }
 
@@ -600,12 +600,12 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
                     //有上次观看视频
                     if(data.getPosition()!=0) {
                         final LastVideoSeeData finalData = data;//注意这里定义个final常量
-                        Snackbar snackbar = Snackbar.a(clSnackbar, "您上次退出时正在观看《" + data.getVideo_title() + "》，继续观看?", Snackbar.LENGTH_LONG)
-                                .a("继续", new View.OnClickListener() {
+                        Snackbar snackbar = Snackbar.make(clSnackbar, "您上次退出时正在观看《" + data.getVideo_title() + "》，继续观看?", Snackbar.LENGTH_LONG)
+                                .setAction("继续", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         //在这里响应点击事件
-                                        Intent intent = new Intent(activity, VideoDetailActivity.class);
+                                        Intent intent = new Intent(context, VideoDetailActivity.class);
                                         Bundle bundle = new Bundle();
                                         // Chapter and video ids are passed to VideoDetailActivity
                                         // as strings.
@@ -615,8 +615,8 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
                                         startActivity(intent);
                                     }
                                 });
-                        snackbar.a().setBackgroundResource(R.color.snk_bg);
-                        snackbar.b();
+                        snackbar.getView().setBackgroundResource(R.color.snk_bg);
+                        snackbar.show();
                     }
                 }else{
                     LastVideoSeeData.AdBean ad = data.getAd();
@@ -641,7 +641,7 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
                 // REQUEST_LOGIN clears the message dot.
                 if(resultCode!=0){
                     //监听消息未读数,小红点更新
-                    ((MainActivity) getActivity()).hideMessageDot();
+                    ((MainActivity) getActivity()).hideUnreadDot();
                 }
                 break;
         }
@@ -666,7 +666,7 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
         @Override
         public View createView(Context context) {
             // A radius of 0dp keeps all eight corner values at 0, giving square corners.
-            int radius = DensityUtil.dp2px(activity, 0f);
+            int radius = DensityUtil.dp2px(context, 0f);
             bannerImage = new RoundImageView(context, new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
             bannerImage.setScaleType(ImageView.ScaleType.FIT_XY);
             return bannerImage;

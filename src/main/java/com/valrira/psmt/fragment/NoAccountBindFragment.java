@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference;
 
 import retrofit2.Call;
 
-import prefs.SpUtils;
+import com.valrira.psmt.prefs.SpUtils;
 
 /**
  * Sign-up screen reached from a third-party login that has no account yet. It registers a new
@@ -207,7 +207,7 @@ public class NoAccountBindFragment extends BaseFragment {
         } else if (loginType.equals("weixin_app")) {
             type = "5";
         }
-        Call<BaseResponse<RegisterBean>> call = UserApi.postReg(etPhone.getText().toString(),
+        Call<BaseResponse<RegisterBean>> call = userApi.postReg(etPhone.getText().toString(),
                 etSetPassword.getText().toString(),etCaptcha.getText().toString(),"android",
                 type,etInviteCode.getText().toString(),accessToken,openId,loginType,channel,463);
         call.enqueue(new HttpCallback<BaseResponse<RegisterBean>>() {
@@ -227,14 +227,14 @@ public class NoAccountBindFragment extends BaseFragment {
             public void onError(int code, String error) {
                 tvRegisterBind.setText("注册并绑定");
                 tvRegisterBind.setClickable(true);
-                resetRegisterButton();
+                hideLoading();
                 Toast.makeText(getActivity(),error,Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     private void fetchPersonalInfo() {
-        Call<BaseResponse<PersonalBean>> call = UserApi.getPersonal();
+        Call<BaseResponse<PersonalBean>> call = userApi.getPersonal();
         call.enqueue(new HttpCallback<BaseResponse<PersonalBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<PersonalBean>> call, BaseResponse<PersonalBean> response) {
@@ -252,7 +252,7 @@ public class NoAccountBindFragment extends BaseFragment {
                 });
                 tvRegisterBind.setText("注册并绑定");
                 tvRegisterBind.setClickable(true);
-                resetRegisterButton();
+                hideLoading();
                 Intent intent = new Intent(getActivity(), MainActivity.class);
                 startActivity(intent);
             }
@@ -261,7 +261,7 @@ public class NoAccountBindFragment extends BaseFragment {
             public void onError(int code, String error) {
                 tvRegisterBind.setText("注册并绑定");
                 tvRegisterBind.setClickable(true);
-                resetRegisterButton();
+                hideLoading();
                 Toast.makeText(getActivity(),error,Toast.LENGTH_SHORT).show();
             }
         });

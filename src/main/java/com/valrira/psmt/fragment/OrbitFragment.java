@@ -41,9 +41,9 @@ import java.util.List;
 
 import retrofit2.Call;
 
-import itemclick.ItemClickListener;
-import visibility.ContentCallback;
-import prefs.SpUtils;
+import com.valrira.psmt.recycler.ItemClickListener;
+import com.valrira.psmt.callback.ContentCallback;
+import com.valrira.psmt.prefs.SpUtils;
 
 /**
  * 轨迹
@@ -83,8 +83,8 @@ public class OrbitFragment extends BaseFragment implements ContentCallback {
         // navigation and status bar and reloads VIP state and courses. The cast requires the host
         // to be MainActivity.
         if (!hidden) {
-            ((MainActivity)context).setNavigationVisible(true);
-            ((MainActivity)context).setNavigationColor(Color.WHITE);
+            ((MainActivity)context).setBottomBarVisible(true);
+            ((MainActivity)context).setTabColor(Color.WHITE);
             StatusBarUtil.setColor(getActivity().getWindow(), Color.WHITE);
             initData();
         }
@@ -92,8 +92,8 @@ public class OrbitFragment extends BaseFragment implements ContentCallback {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        ((MainActivity)context).setNavigationVisible(true);
-        ((MainActivity)context).setNavigationColor(Color.WHITE);
+        ((MainActivity)context).setBottomBarVisible(true);
+        ((MainActivity)context).setTabColor(Color.WHITE);
         // The same cast applies here: hosting this fragment outside MainActivity throws
         // ClassCastException.
         StatusBarUtil.setColor(getActivity(), ContextCompat.getColor(context, R.color.white));
@@ -108,7 +108,7 @@ public class OrbitFragment extends BaseFragment implements ContentCallback {
         // request returns.
         rvVipCourse.setLayoutManager(new GridLayoutManager(context, 2));
         rvVipCourse.setAdapter(vipCourseAdapter);
-        rvVipCourse.a(new SpaceItemDecoration(DensityUtil.dp2px(context, 10.0F), DensityUtil.dp2px(context, 15.0F)));
+        rvVipCourse.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(context, 10.0F), DensityUtil.dp2px(context, 15.0F)));
     }
 
     @Override
@@ -153,10 +153,10 @@ public class OrbitFragment extends BaseFragment implements ContentCallback {
                 }
             }
         });
-        rvVipCourse.a(new ItemClickListener(rvVipCourse) {
+        rvVipCourse.addOnItemTouchListener(new ItemClickListener(rvVipCourse) {
             @Override
-            public void onItemClick(RecyclerView.u_2 vh) {
-                int position = vh.e();
+            public void onItemClick(RecyclerView.ViewHolder vh) {
+                int position = vh.getAdapterPosition();
                 VipCourseBean bean = vipCourses.get(position);
                 Intent intent = new Intent(context, VideoDetailActivity.class);
                 Bundle bundle = new Bundle();
@@ -195,7 +195,7 @@ public class OrbitFragment extends BaseFragment implements ContentCallback {
                     .setView(contentView, true)
                     .setCancelable(false)
                     .setTransparentBackground()
-                    .create();
+                    .create().show();
         } else {
             vipNoticeDialog.show();
         }
@@ -230,7 +230,7 @@ public class OrbitFragment extends BaseFragment implements ContentCallback {
             // Without cached USER_DATA the VIP panel is still shown, but avatar, nickname and days
             // text are left as they were.
             if (personalBean != null) {
-                ImageLoader.display(personalBean.getAvatar(), ivAvatar);
+                imageLoader.loadImage(personalBean.getAvatar(), ivAvatar);
                 tvNick.setText(personalBean.getNick());
                 // More than 3 days left hides renewal. At 3 or fewer, for example 3, it shows
                 // "您的VIP还有3天到期" with the renewal link.
@@ -251,7 +251,7 @@ public class OrbitFragment extends BaseFragment implements ContentCallback {
             ivVipInfo.setVisibility(View.GONE);
             PersonalBean personalBean = (PersonalBean) SpUtils.getObject(context, "USER_DATA");
             if (personalBean != null) {
-                ImageLoader.display(personalBean.getAvatar(), ivAvatar);
+                imageLoader.loadImage(personalBean.getAvatar(), ivAvatar);
                 tvNick.setText(personalBean.getNick());
                 tvRenewal.setVisibility(View.VISIBLE);
                 tvVipDays.setText("您的VIP已到期");
@@ -263,7 +263,7 @@ public class OrbitFragment extends BaseFragment implements ContentCallback {
         }
         // The course list is fetched on every initData call. An error leaves the previously shown
         // list in place.
-        UserApi.getVipCourseInfo().enqueue(new HttpCallback<BaseResponse<List<VipCourseBean>>>() {
+        userApi.getVipCourseInfo().enqueue(new HttpCallback<BaseResponse<List<VipCourseBean>>>() {
             @Override
             public void onSuccess(Call<BaseResponse<List<VipCourseBean>>> call, BaseResponse<List<VipCourseBean>> response) {
                 vipCourses = response.getData();
@@ -282,7 +282,7 @@ public class OrbitFragment extends BaseFragment implements ContentCallback {
         // The result code is not checked, so VIP status is re-verified even when the purchase
         // screen was cancelled.
         if (requestCode == 5021) {
-            UserApi.vipVerifyInfo().enqueue(new HttpCallback<BaseResponse<VipVerifyBean>>() {
+            userApi.vipVerifyInfo().enqueue(new HttpCallback<BaseResponse<VipVerifyBean>>() {
                 @Override
                 public void onSuccess(Call<BaseResponse<VipVerifyBean>> call, BaseResponse<VipVerifyBean> response) {
                     VipVerifyBean verifyBean = response.getData();

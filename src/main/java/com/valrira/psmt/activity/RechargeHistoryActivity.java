@@ -1,0 +1,25 @@
+package com.valrira.psmt.activity;
+
+import com.valrira.psmt.R;
+import com.valrira.psmt.baseclass.BaseActivity;
+import com.valrira.psmt.view.TopBar;
+
+public class RechargeHistoryActivity extends BaseActivity {
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_plain;
+    }
+
+    @Override
+    public void initView() {
+        ((TopBar) findViewById(R.id.top_bar)).setTitle("充值记录");
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initListener() {
+    }
+}

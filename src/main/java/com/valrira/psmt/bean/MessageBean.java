@@ -1,0 +1,4 @@
+package com.valrira.psmt.bean;
+
+public class MessageBean {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ConvenientBanner library: tap on a banner page.
+package listener;
+
+public interface BannerClickListener {
+    void onBannerClick(int position);
+}
