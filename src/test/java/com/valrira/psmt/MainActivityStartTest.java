@@ -2,9 +2,6 @@ package com.valrira.psmt;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import com.valrira.psmt.activity.MainActivity;
@@ -21,8 +18,7 @@ public class MainActivityStartTest {
 
     @Before
     public void noServer() {
-        // Nothing listens on port 9: every request fails.
-        System.setProperty("psmt.api.url", "http://127.0.0.1:9/");
+        Support.noServer();
     }
 
     @After
@@ -31,16 +27,13 @@ public class MainActivityStartTest {
     }
 
     @Test
-    public void startsAndShowsEachTabWithTheNetworkAnsweringNothing() throws Exception {
+    public void startsAndShowsEachTabWithTheNetworkAnsweringNothing() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] tabIds = {R.id.tab_home, R.id.tab_course, R.id.tab_orbit, R.id.tab_mine};
         String[] tags = {"tab_home", "tab_course", "tab_orbit", "tab_mine"};
         for (int i = 0; i < tabIds.length; i++) {
             activity.findViewById(R.id.bottom_bar).findViewById(tabIds[i]).performClick();
-            for (int n = 0; n < 20; n++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            Support.settle();
             Fragment shown = activity.getSupportFragmentManager().findFragmentByTag(tags[i]);
             assertTrue(tags[i], shown != null && shown.isVisible());
             for (int j = 0; j < i; j++) {

@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
@@ -335,7 +336,7 @@ public class ApiStubServer {
                         hots.add(map("id", c[0], "title", c[2], "img", img("chapter" + c[0])));
                     }
                 }
-                return ok(map("ads", listOf(map("title", "寒假思维班", "linkurl", base + "page/winter", "img", img("ad1"))),
+                return ok(map("ads", Arrays.asList(map("title", "寒假思维班", "linkurl", base + "page/winter", "img", img("ad1"))),
                         "frees", frees, "hots", hots));
             }
             case "home/new": {
@@ -355,7 +356,7 @@ public class ApiStubServer {
                     }
                     modules.add(map("id", m[0], "name", m[1], "chapters", chapters));
                 }
-                return ok(map("ads", listOf(
+                return ok(map("ads", Arrays.asList(
                         map("id", "1", "type", "webpage", "title", "寒假思维班", "img", img("ad1"), "linkurl", base + "page/winter"),
                         map("id", "101", "type", "chapter", "title", CHAPTERS[0][2], "img", img("ad2"), "linkurl", "coursedetail/101")),
                         "frees", frees, "module", modules));
@@ -364,7 +365,7 @@ public class ApiStubServer {
                 return ok(u.seeded ? map("have", 1, "position", 125, "video_title", "分数的认识", "chapter_id", "102", "video_id", "1021")
                         : map("have", 0, "position", 0, "ad", map("img", img("ad2"), "linkurl", base + "page/winter")));
             case "video/ondemand":
-                return ok(u.seeded ? listOf(map("vid", "1011", "title", "速算与巧算 第1讲", "img", img("video1011")),
+                return ok(u.seeded ? Arrays.asList(map("vid", "1011", "title", "速算与巧算 第1讲", "img", img("video1011")),
                         map("vid", "2011", "title", "图形的面积 第1讲", "img", img("video2011"))) : new ArrayList<>());
             case "chapter/free": {
                 List<Object> list = new ArrayList<>();
@@ -475,14 +476,6 @@ public class ApiStubServer {
             default:
                 return null;
         }
-    }
-
-    private static List<Object> listOf(Object... items) {
-        List<Object> list = new ArrayList<>();
-        for (Object o : items) {
-            list.add(o);
-        }
-        return list;
     }
 
     private static String title(int[] k) {
