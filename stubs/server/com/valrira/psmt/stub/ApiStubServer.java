@@ -56,6 +56,7 @@ public class ApiStubServer {
     private static Map<String, String> smsCodes;
     private static List<Order> orders;
     private static int nextUid;
+    private static List<Object> homeAds;
 
     static class User {
         String uid, phone, nick, username, task;
@@ -107,6 +108,7 @@ public class ApiStubServer {
         smsCodes = new HashMap<>();
         orders = new ArrayList<>();
         nextUid = 10001;
+        homeAds = null;
         User u = newUser(SEED_PHONE);
         u.nick = "数学小达人";
         u.username = "xiaoming";
@@ -135,6 +137,14 @@ public class ApiStubServer {
         o.payTime = day + new SimpleDateFormat(" HH:mm:ss").format(new Date());
         if (o.cid != null) {
             o.user.bought.add(o.cid);
+        }
+    }
+
+    /** Test hook: the ads home/new serves until reset(), each {type, id, linkurl}. */
+    public static synchronized void setHomeAds(String[]... ads) {
+        homeAds = new ArrayList<>();
+        for (String[] a : ads) {
+            homeAds.add(map("id", a[1], "type", a[0], "title", "广告" + a[1], "img", img("ad" + a[1]), "linkurl", a[2]));
         }
     }
 
@@ -356,7 +366,7 @@ public class ApiStubServer {
                     }
                     modules.add(map("id", m[0], "name", m[1], "chapters", chapters));
                 }
-                return ok(map("ads", Arrays.asList(
+                return ok(map("ads", homeAds != null ? homeAds : Arrays.asList(
                         map("id", "1", "type", "webpage", "title", "寒假思维班", "img", img("ad1"), "linkurl", base + "page/winter"),
                         map("id", "101", "type", "chapter", "title", CHAPTERS[0][2], "img", img("ad2"), "linkurl", "coursedetail/101")),
                         "frees", frees, "module", modules));

@@ -354,7 +354,8 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
             public void onBannerClick(int position) {
                 Intent intent=new Intent();
                 Bundle bundle=new Bundle();
-                switch (adList.get(position).getType()){
+                // The placeholder page of an empty ad list has no type and opens nothing.
+                switch (String.valueOf(adList.get(position).getType())){
                     case "webpage":
                         // A link passes if either URLUtil or Patterns.WEB_URL accepts it. Only
                         // this branch logs the banner_click event.
