@@ -101,6 +101,11 @@ public class ApiStubServer {
         return new ApiStubServer();
     }
 
+    /** A profile change or a claimed course counts as one more of today's finished tasks. */
+    private static void taskDone(User u) {
+        u.task = String.valueOf(Integer.parseInt(u.task) + 1);
+    }
+
     /** Fresh state: only the seeded account and the catalogue. */
     public static synchronized void reset() {
         users = new HashMap<>();
@@ -332,6 +337,7 @@ public class ApiStubServer {
                 } else {
                     u.username = value;
                 }
+                taskDone(u);
                 return map("code", 0, "msg", "修改成功");
             }
             case "user/recharge":
@@ -408,6 +414,7 @@ public class ApiStubServer {
                 }
                 u.coins -= price;
                 pay(o, LocalDate.now());
+                taskDone(u);
                 return map("code", 0, "msg", "支付成功");
             }
             case "vip/courses": {

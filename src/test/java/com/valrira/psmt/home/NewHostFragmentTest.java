@@ -34,7 +34,9 @@ import com.valrira.psmt.activity.VideoDetailActivity;
 import com.valrira.psmt.activity.VideoFullActivity;
 import com.valrira.psmt.activity.WebDisActivity;
 import com.valrira.psmt.bean.PersonalBean;
+import com.valrira.psmt.net.RetrofitClient;
 import com.valrira.psmt.prefs.SpUtils;
+import com.valrira.psmt.utils.DateUtils;
 import com.valrira.psmt.stub.ApiStubServer;
 
 import org.junit.After;
@@ -43,6 +45,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -236,5 +240,28 @@ public class NewHostFragmentTest {
         activity.findViewById(android.support.design.R.id.snackbar_action).performClick();
         Intent intent = next(VideoDetailActivity.class);
         assertEquals("102/1021", intent.getStringExtra("cid") + "/" + intent.getStringExtra("vid"));
+    }
+
+    @Test
+    public void taskDialogShowsOnceADayWhenMoreThanOneTaskIsDone() throws Exception {
+        // A profile change is the seeded user's second finished task today.
+        assertEquals(0, RetrofitClient.getAPIService().postUpdateProfile("新昵称", "nick").execute().body().getCode());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Support.settle();
+        assertEquals(1, taskDialogs());
+        assertEquals("今天已完成2个任务，获得5积分", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(DateUtils.getToday(), SpUtils.getInt(controller.get(), "SHOW_TASKSUC_DIALOG_LASTDAY"));
+        // Back from another screen the home tab reloads its personal data: no second dialog today.
+        controller.pause().stop().restart().start().resume();
+        Support.settle();
+        assertEquals(1, taskDialogs());
+    }
+
+    private static int taskDialogs() {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            n += d instanceof AlertDialog && !(d instanceof ProgressDialog) ? 1 : 0;
+        }
+        return n;
     }
 }
