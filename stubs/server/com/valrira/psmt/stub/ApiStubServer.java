@@ -1,3 +1,4 @@
+// Stand-in for the app's API server (outside code that cannot be had): see the class comment below.
 package com.valrira.psmt.stub;
 
 import com.google.gson.Gson;
