@@ -58,7 +58,7 @@ public class ApiStubServer {
     private static int nextUid;
 
     static class User {
-        String uid, phone, nick, username, task;
+        String uid, phone, nick, username, task, type;
         int coins, unread;
         boolean seeded;
         Set<String> bought = new HashSet<>();
@@ -149,6 +149,11 @@ public class ApiStubServer {
 
     public static synchronized String username(String phone) {
         return users.containsKey(phone) ? users.get(phone).username : null;
+    }
+
+    /** The "type" sent when this phone registered. */
+    public static synchronized String registerType(String phone) {
+        return users.containsKey(phone) ? users.get(phone).type : null;
     }
 
     /** Id of the newest order of any kind, 0 when there is none. */
@@ -298,6 +303,7 @@ public class ApiStubServer {
             smsCodes.remove(phone);
             String t = UUID.randomUUID().toString();
             tokens.put(t, newUser(phone));
+            users.get(phone).type = p.get("type");
             return ok(map("token", t));
         }
         User u = token == null || token.isEmpty() ? users.get(SEED_PHONE) : tokens.get(token);

@@ -51,7 +51,7 @@ public class RvViedoRankAdapter extends BaseRecyclerAdapter<RvViedoRankAdapter.M
         }
     }
 
-    protected RvViedoRankAdapter() {
+    public RvViedoRankAdapter() {
         super(null);
     }
 
