@@ -37,7 +37,7 @@ public class InputValidator {
 
     private static boolean check(Context context, boolean ok, String message) {
         if (!ok) {
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+            ToastUtil.show(context, message, Toast.LENGTH_SHORT);
         }
         return ok;
     }
