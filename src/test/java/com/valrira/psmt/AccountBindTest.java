@@ -117,6 +117,14 @@ public class AccountBindTest {
         assertEquals("注册并绑定", button.getText().toString());
         assertTrue(button.isClickable());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        ApiStubServer.leaveOut("user/personal");
+        sendCode("13912345678");
+        fill("13912345678", "secret1", ApiStubServer.lastSmsCode("13912345678"));
+        button.performClick();
+        Support.waitFor(() -> "获取用户信息失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(button.isClickable());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

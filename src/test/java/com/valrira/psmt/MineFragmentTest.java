@@ -73,6 +73,17 @@ public class MineFragmentTest {
     }
 
     @Test
+    public void aProfileAnswerWithoutDataKeepsTheCachedHeader() {
+        ApiStubServer.leaveOut("user/personal");
+        PersonalBean cached = new PersonalBean();
+        cached.setUid("7");
+        MainActivity activity = openMine(cached);
+        Support.settle();
+        assertEquals("超级学员7", ((TextView) activity.findViewById(R.id.tv_user_nick)).getText().toString());
+        assertEquals("7", ((PersonalBean) SpUtils.getObject(app, "USER_DATA")).getUid());
+    }
+
+    @Test
     public void rowsOpenTheirScreensAndResultsUpdateTheHeader() {
         MainActivity activity = openMine(null);
         Support.settle();

@@ -58,13 +58,15 @@ public class VideoAdaptersTest {
 
     @Test
     public void historyRowShowsTitlePositionOfLengthAndEndTime() {
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        // a zone half an hour off the hour: durations keep their minutes, the end time is local
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         VideoHistoryData[] rows = new Gson().fromJson("[{\"pic_url\":\"\",\"title\":\"分数的认识 第2讲\","
-                + "\"position\":125,\"timelen\":600,\"end_time\":1700000000}]", VideoHistoryData[].class);
+                + "\"position\":125,\"timelen\":600,\"end_time\":1700000000},{\"position\":125,\"timelen\":4200}]", VideoHistoryData[].class);
         bind(new RvVideoHistoryAdapter(activity, Arrays.asList(rows)));
         assertEquals("分数的认识 第2讲", text(0, R.id.tv_title));
         assertEquals("02:05/10:00", text(0, R.id.tv_position));
-        assertEquals("2023-11-15 06:13", text(0, R.id.tv_time));
+        assertEquals("2023-11-15 03:43", text(0, R.id.tv_time));
+        assertEquals("0:02:05/1:10:00", text(1, R.id.tv_position));
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +89,19 @@ public class VipOpenCenterTest {
         VipOpenCenterActivity a = open();
         assertEquals(4, ((RecyclerView) a.findViewById(R.id.rv_vip_package)).getAdapter().getItemCount());
         assertEquals("￥58 开通会员", button(a));
+    }
+
+    @Test
+    public void noPackagesGiveTheBuiltInOnesAndAnOrderWithoutDataFails() {
+        Support.freshServer();
+        ApiStubServer.leaveOut("vip/packages", "1", "2", "3", "4");
+        ApiStubServer.leaveOut("vip/order");
+        VipOpenCenterActivity a = open();
+        assertEquals(4, ((RecyclerView) a.findViewById(R.id.rv_vip_package)).getAdapter().getItemCount());
+        assertEquals("￥58 开通会员", button(a));
+        a.findViewById(R.id.tv_open_vip).performClick();
+        toast("订单创建失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
     }
 }

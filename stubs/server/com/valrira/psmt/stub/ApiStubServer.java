@@ -58,6 +58,7 @@ public class ApiStubServer {
     private static List<Order> orders;
     private static int nextUid;
     private static List<Object> homeAds;
+    private static Map<String, String[]> leftOut;
 
     static class User {
         String uid, phone, nick, username, task, type;
@@ -115,6 +116,7 @@ public class ApiStubServer {
         orders = new ArrayList<>();
         nextUid = 10001;
         homeAds = null;
+        leftOut = new HashMap<>();
         User u = newUser(SEED_PHONE);
         u.nick = "数学小达人";
         u.username = "xiaoming";
@@ -152,6 +154,11 @@ public class ApiStubServer {
         for (String[] a : ads) {
             homeAds.add(map("id", a[1], "type", a[0], "title", "广告" + a[1], "img", img("ad" + a[1]), "linkurl", a[2]));
         }
+    }
+
+    /** Test hook: until reset(), answers on this path leave out these fields of their data, or the data when none is named. */
+    public static synchronized void leaveOut(String path, String... fields) {
+        leftOut.put(path, fields);
     }
 
     /** The last code the SMS provider was asked to send to this phone, or null. */
@@ -229,6 +236,13 @@ public class ApiStubServer {
             Object r;
             synchronized (ApiStubServer.class) {
                 r = api(path, p, ex.getRequestHeaders().getFirst("token"));
+                String[] out = leftOut.get(path);
+                if (out != null && r instanceof Map) {
+                    Map<?, ?> answer = (Map<?, ?>) r, data = out.length > 0 ? (Map<?, ?>) answer.get("data") : answer;
+                    for (String f : out.length > 0 ? out : new String[]{"data"}) {
+                        data.remove(f);
+                    }
+                }
             }
             if (r == null) {
                 status = 404;

@@ -143,8 +143,8 @@ public class VipOpenCenterActivity extends BaseActivity {
 
     /**
      * Packages are appended to packageList without clearing it first. Their order follows the
-     * iteration order of the returned map. If data is null or the request fails, the four built-in
-     * packages are used instead.
+     * iteration order of the returned map. If data is null or empty, or the request fails, the four
+     * built-in packages are used instead.
      */
     @Override
     public void initData() {
@@ -153,7 +153,7 @@ public class VipOpenCenterActivity extends BaseActivity {
             @Override
             public void onSuccess(Call<BaseResponse<Map<String, VipPackageBean>>> call, BaseResponse<Map<String, VipPackageBean>> response) {
                 Map<String, VipPackageBean> data = response.getData();
-                if (data != null) {
+                if (data != null && !data.isEmpty()) {
                     for (VipPackageBean bean : data.values()) {
                         packageList.add(bean);
                     }
@@ -233,6 +233,10 @@ public class VipOpenCenterActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Call<BaseResponse<VipOrderBean>> call, BaseResponse<VipOrderBean> response) {
                         VipOrderBean data = response.getData();
+                        if (data == null) {
+                            onError(response.getCode(), "订单创建失败");
+                            return;
+                        }
                         if (payType.equals("wxpay")) {
                             loadWxPayInfo(data.getOrderid());
                         } else if (payType.equals("alipay")) {

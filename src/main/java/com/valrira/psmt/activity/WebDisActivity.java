@@ -76,21 +76,24 @@ public class WebDisActivity extends ShareActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            PersonalBean userInfo = (PersonalBean) SpUtils.getObject(context, "USER_DATA");
-            Gson gson = new Gson();
-            String  _userInfo = gson.toJson(userInfo);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                webView.evaluateJavascript("javascript:userInfo('"+_userInfo+"')", new ValueCallback<String>() {
-                            @Override
-                            public void onReceiveValue(String value) {
-                                printValue(value);
-                            }
-                            public void printValue(String value) {
-                                Log.d("test ShowUserInfo", "value: " + value);
-                            }
-                        });
-            }else {
-                webView.loadUrl("javascript:userInfo('"+_userInfo+"')");
+            // Only the site's own pages are given the user's profile, as a quoted JS string literal.
+            if (isSiteHost(Uri.parse(url).getHost())) {
+                PersonalBean userInfo = (PersonalBean) SpUtils.getObject(context, "USER_DATA");
+                Gson gson = new Gson();
+                String  _userInfo = gson.toJson(gson.toJson(userInfo));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    webView.evaluateJavascript("javascript:userInfo("+_userInfo+")", new ValueCallback<String>() {
+                                @Override
+                                public void onReceiveValue(String value) {
+                                    printValue(value);
+                                }
+                                public void printValue(String value) {
+                                    Log.d("test ShowUserInfo", "value: " + value);
+                                }
+                            });
+                }else {
+                    webView.loadUrl("javascript:userInfo("+_userInfo+")");
+                }
             }
             if (!jumpToView) {
                 topbar.setTitle(view.getTitle());
@@ -105,7 +108,7 @@ public class WebDisActivity extends ShareActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String _url) {
-            // 返回true表示拦截，不在WebView中加载
+            // 返回true表示拦截，不在WebView中加载；手机上其它站点的链接交给系统浏览器打开
             boolean loadInWebview = true;
             Uri parseUri = Uri.parse(_url);
             String schemeName = parseUri.getScheme();
@@ -116,7 +119,7 @@ public class WebDisActivity extends ShareActivity {
                 } else if (DeviceUtils.isTablet(context)) {
                     Log.e("TAG","平板类app拦截非learning.example链接");
                 } else {
-                    loadInWebview = false;
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, parseUri));
                 }
             }
             return loadInWebview;
@@ -175,7 +178,7 @@ public class WebDisActivity extends ShareActivity {
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

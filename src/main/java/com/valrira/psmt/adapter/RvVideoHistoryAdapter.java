@@ -15,6 +15,7 @@ import com.valrira.psmt.bean.VideoHistoryData;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Items in the list must be VideoHistoryData, since binding casts each one.
@@ -36,8 +37,10 @@ public class RvVideoHistoryAdapter extends BaseRecyclerAdapter<RvVideoHistoryAda
         imageLoader.loadImage(data.getPic_url(), holder.iv);
         holder.tvTitle.setText(data.getTitle());
         // Position and length come in seconds and are multiplied by 1000 to get milliseconds. For
-        // example, 125 becomes 125000 and prints as 02:05.
-        SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        // example, 125 becomes 125000 and prints as 02:05; a video of an hour or more prints both
+        // with hours, e.g. 0:02:05/1:10:00. They are durations, so they are formatted in UTC.
+        SimpleDateFormat sdf = new SimpleDateFormat(data.getTimelen() >= 3600 ? "H:mm:ss" : "mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         holder.tvPosition.setText(sdf.format(Long.valueOf(data.getPosition() * 1000L)) + "/" + sdf.format(Long.valueOf(data.getTimelen() * 1000L)));
         // End time is also in seconds. It is shown in the device's default time zone.
         SimpleDateFormat sdfTime = new SimpleDateFormat("yyyy-MM-dd HH:mm");

@@ -308,7 +308,9 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
             @Override
             public void onClick(View v) {
                 HashMap<String, String> map = new HashMap<>();
-                map.put("bannerName", ads.get(0).getTitle());
+                if (ads != null && !ads.isEmpty()) {
+                    map.put("bannerName", ads.get(0).getTitle());
+                }
                 MobclickAgent.onEvent(context, "banner_click", map);
                 // packageUrl comes from the first ad of the last successful host load.
                 Intent intent = new Intent(context, WebDisActivity.class);
@@ -414,13 +416,14 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
                     imageLoader.loadImage(ads.get(0).getImg(),rivPackageWeb );
                 }
 
-                // A null list leaves the adapter showing its previous data.
-                freeCourses=hostDataInfo.getFrees();
-                if (freeCourses!=null){
+                // A null list leaves the field and the adapter on their previous data, so taps
+                // still index the list that is shown.
+                if (hostDataInfo.getFrees()!=null){
+                    freeCourses=hostDataInfo.getFrees();
                     tasteCourseAdapter.setData(freeCourses);
                 }
-                hotCourses=hostDataInfo.getHots();
-                if (hotCourses!=null){
+                if (hostDataInfo.getHots()!=null){
+                    hotCourses=hostDataInfo.getHots();
                     hotCourseAdapter.updateData(hotCourses);
                 }
 
@@ -485,6 +488,11 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
             public void onSuccess(Call<BaseResponse<PersonalBean>> call, BaseResponse<PersonalBean> response) {
                /*获取用户信息*/
                 PersonalBean personalBean=response.getData();
+                // An answer without data counts as a failed load.
+                if (personalBean == null) {
+                    onError(response.getCode(), response.getMsg());
+                    return;
+                }
                 // Stores the whole personal bean under USER_DATA on every successful load.
                 SpUtils.put(context,"USER_DATA",personalBean);
                 PersonalBean.TaskBean task = personalBean.getTask();

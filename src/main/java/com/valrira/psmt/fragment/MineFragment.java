@@ -322,6 +322,10 @@ public class MineFragment extends BaseFragment implements ContentCallback {
             @Override
             public void onSuccess(Call<BaseResponse<PersonalBean>> call, BaseResponse<PersonalBean> response) {
                 PersonalBean personalBean = response.getData();
+                // An answer without data is ignored like a failure.
+                if (personalBean == null) {
+                    return;
+                }
                 // Caching the fresh bean here keeps initView and the settings screen, which both
                 // read USER_DATA, in step with the server.
                 SpUtils.put(context, "USER_DATA", personalBean);

@@ -462,9 +462,9 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
                     banner.a(true);
                 }
                 banner.a(bannerHolderCreator, adList);
-                // A null frees list leaves the adapter's previous data in place.
-                freeCourses = NewHostFragment.this.homeData.getFrees();
-                if(freeCourses!=null){
+                // A null frees list leaves freeCourses and the adapter's previous data in place.
+                if(NewHostFragment.this.homeData.getFrees()!=null){
+                    freeCourses = NewHostFragment.this.homeData.getFrees();
                     tasteCourseAdapter.setData(freeCourses);
                 }
                 setupCourseTabs();
@@ -559,6 +559,10 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
             @Override
             public void onSuccess(Call<BaseResponse<PersonalBean>> call, BaseResponse<PersonalBean> response) {
                 PersonalBean personalData = response.getData();
+                // An answer without data is ignored like a failure.
+                if (personalData == null) {
+                    return;
+                }
                 // The full personal data is cached under USER_DATA before any of its fields are
                 // checked.
                 SpUtils.put(context, "USER_DATA", personalData);

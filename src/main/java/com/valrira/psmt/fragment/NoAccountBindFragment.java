@@ -239,6 +239,10 @@ public class NoAccountBindFragment extends BaseFragment {
             @Override
             public void onSuccess(Call<BaseResponse<PersonalBean>> call, BaseResponse<PersonalBean> response) {
                 PersonalBean personalBean = response.getData();
+                if (personalBean == null) {
+                    onError(response.getCode(), "获取用户信息失败");
+                    return;
+                }
                 // USER_ID is cached before the push alias is registered and before leaving the
                 // screen.
                 SpUtils.put(getContext(), "USER_ID", personalBean.getUid());

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Switch;
@@ -70,19 +71,26 @@ public class WebDisActivityTest {
         WebDisActivity web = open("https://learning.example/p?a=1", "寒假思维班");
         ShadowWebView shadowWeb = shadowOf(web.webView);
         assertEquals("https://learning.example/p?a=1&&token=tk1", shadowWeb.getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.webView.getSettings().getMixedContentMode());
 
+        // on a phone another site's link opens in the browser, not in the WebView with the bridge
         WebViewClient client = shadowWeb.getWebViewClient();
-        assertFalse(client.shouldOverrideUrlLoading(web.webView, "https://other.example/x"));
+        assertTrue(client.shouldOverrideUrlLoading(web.webView, "https://other.example/x"));
+        Intent browser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " https://other.example/x", browser.getAction() + " " + browser.getDataString());
         assertFalse(client.shouldOverrideUrlLoading(web.webView, "https://learning.example/y"));
         assertTrue(client.shouldOverrideUrlLoading(web.webView, "learning://course/1"));
 
         PersonalBean user = new PersonalBean();
-        user.setNick("小明");
+        user.setNick("小'明");
         SpUtils.put(web, "USER_DATA", user);
         client.onPageFinished(web.webView, "https://learning.example/p");
         // Robolectric's WebView titles a page with its URL.
         assertEquals("https://learning.example/p?a=1&&token=tk1", ((TextView) web.topbar.findViewById(R.id.top_bar_title)).getText().toString());
-        assertTrue(shadowWeb.getLastEvaluatedJavascript().startsWith("javascript:userInfo('{") && shadowWeb.getLastEvaluatedJavascript().contains("\"nick\":\"小明\""));
+        String js = shadowWeb.getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:userInfo(\"{") && js.contains("\\\"nick\\\":\\\"小\\\\u0027明\\\"") && !js.contains("'"));
+        client.onPageFinished(web.webView, "https://other.example/p");
+        assertEquals(js, shadowWeb.getLastEvaluatedJavascript());
 
         web.topbar.getTv_right().performClick();
         Intent chooser = shadowOf(web).getNextStartedActivity();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -22,6 +23,9 @@ import com.valrira.psmt.activity.MainActivity;
 import com.valrira.psmt.activity.MyCourseActivity;
 import com.valrira.psmt.activity.VideoDetailActivity;
 import com.valrira.psmt.activity.WebDisActivity;
+import com.valrira.psmt.bean.PersonalBean;
+import com.valrira.psmt.prefs.SpUtils;
+import com.valrira.psmt.stub.ApiStubServer;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -115,9 +119,36 @@ public class HostFragmentTest {
         openCourseTab();
         checkLoadingEnds();
         assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        // no ad has come yet: the banner still opens the web page
+        root.findViewById(R.id.rivPackageWeb).performClick();
+        assertEquals(WebDisActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         root.findViewById(R.id.iv_show_free_course_dialog).performClick();
         assertEquals("您已无0元课程可以领取", ShadowToast.getTextOfLatestToast());
         assertTrue(freeDialogShows().isEmpty());
+    }
+
+    @Test
+    public void answersWithoutDataKeepTheShownCoursesBannerAndHeader() {
+        Support.freshServer();
+        openCourseTab();
+        ApiStubServer.leaveOut("home/host", "ads", "frees", "hots");
+        ApiStubServer.leaveOut("user/personal");
+        controller.pause().stop().restart().resume();
+        Support.settle();
+        assertFalse(loading());
+        assertEquals("数学小达人", ((PersonalBean) SpUtils.getObject(activity, "USER_DATA")).getNick());
+        root.findViewById(R.id.rivPackageWeb).performClick();
+        assertEquals(System.getProperty("psmt.api.url") + "page/winter", shadowOf(activity).getNextStartedActivity().getStringExtra("jump_url"));
+        ListView hot = root.findViewById(R.id.mlvHotCourse);
+        hot.performItemClick(hot.getAdapter().getView(1, null, hot), 1, 1);
+        assertEquals("201", shadowOf(activity).getNextStartedActivity().getStringExtra("cid"));
+        RecyclerView taste = root.findViewById(R.id.rv_taste_course);
+        View row = taste.getLayoutManager().findViewByPosition(1);
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        long t = SystemClock.uptimeMillis();
+        taste.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getLeft() + 5, row.getTop() + 5, 0));
+        taste.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, row.getLeft() + 5, row.getTop() + 5, 0));
+        assertEquals("无网络连接", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

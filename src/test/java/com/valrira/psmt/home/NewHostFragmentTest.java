@@ -88,6 +88,16 @@ public class NewHostFragmentTest {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
+    /** Pulls the home tab down to reload it. */
+    private void pull() {
+        View refresh = home.findViewById(R.id.crl_refresh);
+        touch(refresh, MotionEvent.ACTION_DOWN, 100, 10);
+        touch(refresh, MotionEvent.ACTION_MOVE, 100, 100);
+        touch(refresh, MotionEvent.ACTION_MOVE, 100, 400);
+        touch(refresh, MotionEvent.ACTION_UP, 100, 400);
+        Support.settle();
+    }
+
     @Test
     public void showsTheServersAdsFreeCoursesAndModuleTabsAndReloadsOnPull() {
         start();
@@ -106,12 +116,7 @@ public class NewHostFragmentTest {
         // one ad: one page; no ad: one placeholder page; neither loops (no dots)
         for (String[][] ads : new String[][][]{{{"chapter", "101", ""}}, {}}) {
             ApiStubServer.setHomeAds(ads);
-            View refresh = home.findViewById(R.id.crl_refresh);
-            touch(refresh, MotionEvent.ACTION_DOWN, 100, 10);
-            touch(refresh, MotionEvent.ACTION_MOVE, 100, 100);
-            touch(refresh, MotionEvent.ACTION_MOVE, 100, 400);
-            touch(refresh, MotionEvent.ACTION_UP, 100, 400);
-            Support.settle();
+            pull();
             assertEquals(1, pages.getAdapter().getCount());
             assertEquals(View.GONE, dots.getVisibility());
         }
@@ -144,6 +149,9 @@ public class NewHostFragmentTest {
     @Test
     public void freeCourseTapsOnHomeAndCourseTabsCheckTheNetworkFirst() {
         start();
+        // a reload without free courses keeps the ones shown
+        ApiStubServer.leaveOut("home/new", "frees");
+        pull();
         tapFreeCourses(home);
         tapFreeCourses(tab(R.id.tab_course, "tab_course"));
     }
