@@ -1,8 +1,13 @@
 package com.valrira.psmt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -45,15 +50,24 @@ public class VideoAdaptersTest {
         TimeZone.setDefault(zone);
     }
 
+    private View row(int row, int id) {
+        return list.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
+    }
+
     private String text(int row, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
+        return ((TextView) row(row, id)).getText().toString();
     }
 
     private void bind(RecyclerView.Adapter<?> adapter) {
         list.setAdapter(adapter);
+        layout();
+    }
+
+    private void layout() {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -87,5 +101,29 @@ public class VideoAdaptersTest {
         }
         assertEquals("距离上一名还差 20分", text(1, R.id.tv_item_viewrank_gaplast));
         assertEquals("拉开下一名 15分", text(1, R.id.tv_item_viewrank_gapnest));
+    }
+
+    @Test
+    public void theUsersRowAtEitherEndShowsTheGapItHasAndRecycledRowsStartPlain() {
+        SpUtils.put(activity, "USER_ID", "10002");
+        RvViedoRankAdapter adapter = new RvViedoRankAdapter();
+        adapter.setData(Arrays.asList(new Gson().fromJson("[{\"user_id\":\"10002\",\"credits\":\"100\"},"
+                + "{\"user_id\":\"30\",\"credits\":\"85\"}]", VideoRankBean.RankBean[].class)));
+        bind(adapter);
+        assertEquals(View.GONE, row(0, R.id.tv_item_viewrank_gaplast).getVisibility());
+        assertEquals("拉开下一名 15分", text(0, R.id.tv_item_viewrank_gapnest));
+        assertTrue(row(0, R.id.rl_item_videorank).getBackground() instanceof GradientDrawable);
+
+        // the same holders are bound again, the user's row now last
+        adapter.setData(Arrays.asList(new Gson().fromJson("[{\"user_id\":\"20\",\"credits\":\"120\"},"
+                + "{\"user_id\":\"10002\",\"credits\":\"100\"}]", VideoRankBean.RankBean[].class)));
+        layout();
+        assertEquals("120", text(0, R.id.tv_item_viewrank_credits));
+        assertEquals("100", text(1, R.id.tv_item_viewrank_credits));
+        assertFalse(row(0, R.id.rl_item_videorank).getBackground() instanceof GradientDrawable);
+        assertEquals(View.GONE, row(0, R.id.tv_item_viewrank_gaplast).getVisibility());
+        assertEquals(View.GONE, row(0, R.id.tv_item_viewrank_gapnest).getVisibility());
+        assertEquals("距离上一名还差 20分", text(1, R.id.tv_item_viewrank_gaplast));
+        assertEquals(View.GONE, row(1, R.id.tv_item_viewrank_gapnest).getVisibility());
     }
 }

@@ -91,6 +91,7 @@ public class VipOrderActivity extends BaseActivity implements RvVipOrderAdapter.
             @Override
             public void onError(int code, String message) {
                 hideLoading();
+                Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
             }
         });
     }

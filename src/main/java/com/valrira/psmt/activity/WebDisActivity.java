@@ -57,7 +57,7 @@ public class WebDisActivity extends ShareActivity {
     class WebDisViewClient extends WebViewClient {
         @Override
         public void onPageStarted(WebView view, String _url, Bitmap favicon) {
-            if (_url.contains("learning.example") && _url.contains("pl_id")) {
+            if (isSiteHost(Uri.parse(_url).getHost()) && _url.contains("pl_id")) {
                 webView.setVisibility(View.GONE);
                 String url = _url.split("pl_id=")[1];
                 videoIntent = new Intent(context, VideoFullActivity.class);

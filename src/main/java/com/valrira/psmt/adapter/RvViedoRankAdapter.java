@@ -76,11 +76,15 @@ public class RvViedoRankAdapter extends BaseRecyclerAdapter<RvViedoRankAdapter.M
         spannableString.setSpan(span,0,pofen.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         StyleSpan sp = new StyleSpan(Typeface.BOLD);
         spannableString.setSpan(sp, 0, pofen.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        holder.tvItemViewrankCredits.append(spannableString);
+        holder.tvItemViewrankCredits.setText(spannableString);
         holder.tvItemViewrankNick.setText(bean.getNick());
         //设置排名序号
         holder.tvRank.setText(String.valueOf(position + 4));
         imageLoader.loadCircleImage(bean.getAvatar(), holder.imItemViewrankAvatar);
+        // A recycled holder may have shown the user's row: start from the layout's plain row.
+        holder.rlItemVideorank.setBackgroundResource(R.color.white);
+        holder.tvItemViewrankGaplast.setVisibility(View.GONE);
+        holder.tvItemViewrankGapnest.setVisibility(View.GONE);
         //判断是否是自己
         if ((userId = SpUtils.getString(context, "USER_ID", null)) != null && userId.equals(bean.getUser_id())) {
             // The border is applied from a posted runnable, so it takes effect after this bind
@@ -93,14 +97,18 @@ public class RvViedoRankAdapter extends BaseRecyclerAdapter<RvViedoRankAdapter.M
                 }
             });
             //与上一位和下一位的分差
-            int gapPrev = Integer.parseInt(((VideoRankBean.RankBean) list.get(position - 1)).getCredits()) - Integer.parseInt(bean.getCredits());
-            // Both gaps need a row before and a row after the current user's row. For example,
+            // Each gap is shown only where this list has that neighbour row. For example,
             // credits 120 above, 100 own and 85 below give gapPrev 20 and gapLater 15.
-            int gapLater = Integer.parseInt(bean.getCredits()) - Integer.parseInt(((VideoRankBean.RankBean) list.get(position + 1)).getCredits());
-            holder.tvItemViewrankGaplast.setText(String.format("距离上一名还差 %d分", gapPrev));
-            holder.tvItemViewrankGapnest.setText(String.format("拉开下一名 %d分", gapLater));
-            holder.tvItemViewrankGaplast.setVisibility(View.VISIBLE);
-            holder.tvItemViewrankGapnest.setVisibility(View.VISIBLE);
+            if (position > 0) {
+                int gapPrev = Integer.parseInt(((VideoRankBean.RankBean) list.get(position - 1)).getCredits()) - Integer.parseInt(bean.getCredits());
+                holder.tvItemViewrankGaplast.setText(String.format("距离上一名还差 %d分", gapPrev));
+                holder.tvItemViewrankGaplast.setVisibility(View.VISIBLE);
+            }
+            if (position < list.size() - 1) {
+                int gapLater = Integer.parseInt(bean.getCredits()) - Integer.parseInt(((VideoRankBean.RankBean) list.get(position + 1)).getCredits());
+                holder.tvItemViewrankGapnest.setText(String.format("拉开下一名 %d分", gapLater));
+                holder.tvItemViewrankGapnest.setVisibility(View.VISIBLE);
+            }
         }
     }
 

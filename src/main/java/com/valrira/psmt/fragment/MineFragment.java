@@ -203,9 +203,14 @@ public class MineFragment extends BaseFragment implements ContentCallback {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(context, "asistente");
-                // The dialog is built on the first tap and reused afterwards, so the clipboard
-                // copy and the listeners below run only on that first build; later taps just show
-                // the same dialog again.
+                // The ID is copied on every tap, as the dialog says. The dialog is built on the
+                // first tap and reused afterwards, so the listeners below are set only on that
+                // first build; later taps just show the same dialog again.
+                ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+//                创建一个新的文本clip对象
+                ClipData clipData = ClipData.newPlainText("Label", "12345678901");
+//                把clip对象放在剪贴板中
+                manager.setPrimaryClip(clipData);
                 if (contactDialog == null) {
                     final View customLayout = LayoutInflater.from(context).inflate(R.layout.service_dialog_layout, null, false);
                     ImageView ivClose = customLayout.findViewById(R.id.iv_close);
@@ -213,11 +218,6 @@ public class MineFragment extends BaseFragment implements ContentCallback {
                     tvWechatId.setText("微信号：12345678901 已复制");
                     LinearLayout llQQ = customLayout.findViewById(R.id.ll_jump_qq);
                     LinearLayout llWechat = customLayout.findViewById(R.id.ll_jump_wechat);
-                    ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-//                    创建一个新的文本clip对象
-                    ClipData clipData = ClipData.newPlainText("Label", "12345678901");
-//                    把clip对象放在剪贴板中
-                    manager.setPrimaryClip(clipData);
                     ivClose.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

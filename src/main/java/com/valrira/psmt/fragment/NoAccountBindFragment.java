@@ -92,6 +92,13 @@ public class NoAccountBindFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // Pending countdown ticks end with the screen's views.
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void initData() {
         // Keys must match what the launching screen puts in the Bundle. With no arguments, all
         // three fields stay null.
@@ -276,15 +283,16 @@ public class NoAccountBindFragment extends BaseFragment {
      * the thread running initView, so ticks arrive on that thread and may touch the views.
      */
     private static class CaptchaCountdownHandler extends Handler {
-        private final NoAccountBindFragment fragment;
+        private final WeakReference<NoAccountBindFragment> fragmentRef;
 
         CaptchaCountdownHandler(WeakReference<NoAccountBindFragment> thisRef) {
             super();
-            fragment = thisRef.get();
+            fragmentRef = thisRef;
         }
 
         @Override
         public void handleMessage(Message msg) {
+            NoAccountBindFragment fragment = fragmentRef.get();
             // Only what == 1 is handled; that is the only code this class posts.
             if (fragment != null && msg.what == 1) {
                 fragment.countdownSeconds--;
