@@ -23,7 +23,7 @@ import listener.BannerClickListener;
 
 public class ConvenientBanner<T> extends RelativeLayout {
     /** Where the dots sit. */
-    public enum b_2 { ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL }
+    public enum PageIndicatorAlign { ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL }
 
     private final ViewPager pager;
     private final LinearLayout dots;
@@ -70,51 +70,47 @@ public class ConvenientBanner<T> extends RelativeLayout {
         });
     }
 
-    /** isTurning */
-    public boolean a() {
+    public boolean isTurning() {
         return turning;
     }
 
-    /** stopTurning */
-    public void b() {
+    public void stopTurning() {
         turning = false;
         handler.removeCallbacks(turn);
     }
 
-    /** startTurning: every interval ms to the next page while looping. */
-    public ConvenientBanner<T> a(long interval) {
-        b();
+    /** Every interval ms to the next page while looping. */
+    public ConvenientBanner<T> startTurning(long interval) {
+        stopTurning();
         this.interval = interval;
         turning = true;
         handler.postDelayed(turn, interval);
         return this;
     }
 
-    /** setPointViewVisible */
-    public ConvenientBanner<T> a(boolean visible) {
+    public ConvenientBanner<T> setPointViewVisible(boolean visible) {
         dots.setVisibility(visible ? VISIBLE : GONE);
         return this;
     }
 
-    /** setPageIndicator: {unselected, selected} drawables. */
-    public ConvenientBanner<T> a(int[] res) {
+    /** {unselected, selected} drawables. */
+    public ConvenientBanner<T> setPageIndicator(int[] res) {
         dotRes = res;
         showDots();
         return this;
     }
 
-    /** setPageIndicatorAlign */
-    public ConvenientBanner<T> a(b_2 align) {
+    public ConvenientBanner<T> setPageIndicatorAlign(PageIndicatorAlign align) {
         LayoutParams lp = (LayoutParams) dots.getLayoutParams();
-        lp.addRule(ALIGN_PARENT_LEFT, align == b_2.ALIGN_PARENT_LEFT ? TRUE : 0);
-        lp.addRule(ALIGN_PARENT_RIGHT, align == b_2.ALIGN_PARENT_RIGHT ? TRUE : 0);
-        lp.addRule(CENTER_HORIZONTAL, align == b_2.CENTER_HORIZONTAL ? TRUE : 0);
+        lp.addRule(ALIGN_PARENT_LEFT, align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? TRUE : 0);
+        lp.addRule(ALIGN_PARENT_RIGHT, align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? TRUE : 0);
+        lp.addRule(CENTER_HORIZONTAL, align == PageIndicatorAlign.CENTER_HORIZONTAL ? TRUE : 0);
         dots.setLayoutParams(lp);
         return this;
     }
 
-    /** setPages: one page per item, each built by a holder from the creator. */
-    public ConvenientBanner<T> a(final BannerHolderCreator creator, List<T> list) {
+    /** One page per item, each built by a holder from the creator. */
+    public ConvenientBanner<T> setPages(final BannerHolderCreator creator, List<T> list) {
         data = list != null ? list : new ArrayList<T>();
         pager.setAdapter(new PagerAdapter() {
             @Override
@@ -154,8 +150,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    /** setOnItemClickListener */
-    public ConvenientBanner<T> a(BannerClickListener listener) {
+    public ConvenientBanner<T> setOnItemClickListener(BannerClickListener listener) {
         clickListener = listener;
         return this;
     }
@@ -174,7 +169,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (turning) {
-            a(interval);
+            startTurning(interval);
         }
     }
 

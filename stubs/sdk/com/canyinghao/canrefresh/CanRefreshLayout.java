@@ -1,5 +1,5 @@
 // Stand-in for the CanRefresh pull-to-refresh library: first child is the header, last child the content;
-// pulling the content down at its top past the threshold and letting go shows the header and calls b().
+// pulling the content down at its top past the threshold and letting go shows the header and calls onRefresh().
 package com.canyinghao.canrefresh;
 
 import android.content.Context;
@@ -11,12 +11,12 @@ import android.widget.FrameLayout;
 
 public class CanRefreshLayout extends FrameLayout {
     /** The refresh listener. */
-    public interface b_2 {
-        void b();
+    public interface OnRefreshListener {
+        void onRefresh();
     }
 
     private final int touchSlop;
-    private b_2 listener;
+    private OnRefreshListener listener;
     private float startY;
     private boolean dragging;
     private boolean refreshing;
@@ -30,12 +30,12 @@ public class CanRefreshLayout extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setOnRefreshListener(b_2 listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
     /** Ends the refresh: header hidden, content back in place. */
-    public void a() {
+    public void refreshComplete() {
         refreshing = false;
         dragging = false;
         offset(0);
@@ -65,7 +65,7 @@ public class CanRefreshLayout extends FrameLayout {
                 refreshing = true;
                 offset(threshold());
                 if (listener != null) {
-                    listener.b();
+                    listener.onRefresh();
                 }
             } else {
                 offset(0);

@@ -9,7 +9,7 @@ import com.canyinghao.canrefresh.cjktloading.CjktRefreshView;
 import com.valrira.psmt.R;
 import com.valrira.psmt.baseclass.BaseActivity;
 
-public class MyCourseActivity extends BaseActivity implements CanRefreshLayout.b_2 {
+public class MyCourseActivity extends BaseActivity implements CanRefreshLayout.OnRefreshListener {
     // Filled by MyCourseActivity_ViewBinding.
     ImageView ivHistory;
     ImageView ivDownload;
@@ -43,7 +43,7 @@ public class MyCourseActivity extends BaseActivity implements CanRefreshLayout.b
      * Nothing to reload here: a pull ends the refresh at once.
      */
     @Override
-    public void b() {
-        crlRefresh.a();
+    public void onRefresh() {
+        crlRefresh.refreshComplete();
     }
 }

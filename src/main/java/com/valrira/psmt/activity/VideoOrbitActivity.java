@@ -10,7 +10,7 @@ import com.valrira.psmt.R;
 import com.valrira.psmt.baseclass.BaseActivity;
 import com.valrira.psmt.view.MyGridView;
 
-public class VideoOrbitActivity extends BaseActivity implements CanRefreshLayout.b_2 {
+public class VideoOrbitActivity extends BaseActivity implements CanRefreshLayout.OnRefreshListener {
     // Filled by VideoOrbitActivity_ViewBinding.
     CanRefreshLayout crlRefresh;
     BarChart ccvBgChart;
@@ -52,7 +52,7 @@ public class VideoOrbitActivity extends BaseActivity implements CanRefreshLayout
      * Nothing to reload here: a pull ends the refresh at once.
      */
     @Override
-    public void b() {
-        crlRefresh.a();
+    public void onRefresh() {
+        crlRefresh.refreshComplete();
     }
 }

@@ -69,9 +69,9 @@ import retrofit2.Call;
 /**
  * Home tab fragment. Host data, personal data and VIP data each set their own loaded flag when
  * they finish, whether they succeed or fail. The last of the three to finish hides the loading
- * overlay, calls crlRefresh.a() and clears all three flags for the next round.
+ * overlay, calls crlRefresh.refreshComplete() and clears all three flags for the next round.
  */
-public class HostFragment extends BaseFragment implements ContentCallback, CanRefreshLayout.b_2 {
+public class HostFragment extends BaseFragment implements ContentCallback, CanRefreshLayout.OnRefreshListener {
     @BindView(R.id.canRefreshHeader)
     CjktRefreshView canRefreshHeader;
     @BindView(R.id.can_content_view)
@@ -433,7 +433,7 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
                 hostDataLoaded=true;
                 if (hostDataLoaded&&personalLoaded&&vipLoaded){
                     hideLoading();
-                    crlRefresh.a();
+                    crlRefresh.refreshComplete();
                     personalLoaded=false;
                     vipLoaded=false;
                     hostDataLoaded=false;
@@ -447,7 +447,7 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
                 hostDataLoaded=true;
                 if (hostDataLoaded&&personalLoaded&&vipLoaded){
                     hideLoading();
-                    crlRefresh.a();
+                    crlRefresh.refreshComplete();
                     personalLoaded=false;
                     vipLoaded=false;
                     hostDataLoaded=false;
@@ -523,7 +523,7 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
                 personalLoaded=true;
                 if (hostDataLoaded&&personalLoaded&&vipLoaded){
                     hideLoading();
-                    crlRefresh.a();
+                    crlRefresh.refreshComplete();
                     personalLoaded=false;
                     vipLoaded=false;
                     hostDataLoaded=false;
@@ -535,7 +535,7 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
                 personalLoaded=true;
                 if (hostDataLoaded&&personalLoaded&&vipLoaded){
                     hideLoading();
-                    crlRefresh.a();
+                    crlRefresh.refreshComplete();
                     personalLoaded=false;
                     vipLoaded=false;
                     hostDataLoaded=false;
@@ -558,7 +558,7 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
                 vipLoaded=true;
                 if (hostDataLoaded&&personalLoaded&&vipLoaded){
                     hideLoading();
-                    crlRefresh.a();
+                    crlRefresh.refreshComplete();
                     personalLoaded=false;
                     vipLoaded=false;
                     hostDataLoaded=false;
@@ -570,7 +570,7 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
                 vipLoaded=true;
                 if (hostDataLoaded&&personalLoaded&&vipLoaded){
                     hideLoading();
-                    crlRefresh.a();
+                    crlRefresh.refreshComplete();
                     personalLoaded=false;
                     vipLoaded=false;
                     hostDataLoaded=false;
@@ -621,7 +621,7 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
 
     /*刷新数据*/
     @Override
-    public void b() {
+    public void onRefresh() {
          loadHostData();
          loadUserData();
     }

@@ -79,7 +79,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 
-public class NewHostFragment extends BaseFragment implements  ContentCallback, CanRefreshLayout.b_2{
+public class NewHostFragment extends BaseFragment implements  ContentCallback, CanRefreshLayout.OnRefreshListener{
 
 
     private static final int REQUEST_LOGIN = 4200;
@@ -139,12 +139,12 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
         // The fragment is shown and hidden instead of recreated, so this is where it restores its
         // state. 3000 matches the value set in initView.
         if(hidden){
-            if(banner.a()){
-                banner.b();
+            if(banner.isTurning()){
+                banner.stopTurning();
             }
         }else{
-            if(!banner.a()){
-                banner.a(3000);
+            if(!banner.isTurning()){
+                banner.startTurning(3000);
             }
             //设置最开始的状态
             ((MainActivity)context).setStatusBarLightMode(true);
@@ -167,10 +167,10 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
         courseFragments.clear();
         pagerAdapter = new CourseTabPagerAdapter(getChildFragmentManager(),courseFragments,tabTitles);
         int bannerHeight = (int) (ScreenUtils.getScreenWidth(context) * 0.515f);
-        banner.a(true)
-                .a(3000)
-                .a(new int[]{R.drawable.dot_white, R.drawable.dot_blue})
-                .a(ConvenientBanner.b_2.CENTER_HORIZONTAL);
+        banner.setPointViewVisible(true)
+                .startTurning(3000)
+                .setPageIndicator(new int[]{R.drawable.dot_white, R.drawable.dot_blue})
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
 
         // One creator is reused for the empty initial list and for every reload in onSuccess.
         bannerHolderCreator = new BannerHolderCreator() {
@@ -184,7 +184,7 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
             }
         };
         // Binds the banner with the still-empty adList. The real ads arrive in loadHomeData.
-        banner.a(bannerHolderCreator,adList);
+        banner.setPages(bannerHolderCreator,adList);
         tasteCourseAdapter = new RvTasteCourseAdapter(context, freeCourses);
         rvTasteCourse.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false));
         rvTasteCourse.addItemDecoration(new RecyclerSpaceDecoration(context,0,
@@ -349,7 +349,7 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
                 }
             }
         });
-        banner.a(new BannerClickListener() {
+        banner.setOnItemClickListener(new BannerClickListener() {
             @Override
             public void onBannerClick(int position) {
                 Intent intent=new Intent();
@@ -427,7 +427,7 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
      * last-watched video.
      */
     @Override
-    public void b() {
+    public void onRefresh() {
         loadHomeData();
 
     }
@@ -453,28 +453,28 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
                     HomeDataBean.AdsEntity defaultAdsEntity = new HomeDataBean.AdsEntity();
                     adList.add(defaultAdsEntity);
                     banner.setCanLoop(false);
-                    banner.a(false);
+                    banner.setPointViewVisible(false);
                 }else if(adList.size()==1){
                     banner.setCanLoop(false);
-                    banner.a(false);
+                    banner.setPointViewVisible(false);
                 }else {
                     banner.setCanLoop(true);
-                    banner.a(true);
+                    banner.setPointViewVisible(true);
                 }
-                banner.a(bannerHolderCreator, adList);
+                banner.setPages(bannerHolderCreator, adList);
                 // A null frees list leaves freeCourses and the adapter's previous data in place.
                 if(NewHostFragment.this.homeData.getFrees()!=null){
                     freeCourses = NewHostFragment.this.homeData.getFrees();
                     tasteCourseAdapter.setData(freeCourses);
                 }
                 setupCourseTabs();
-                crlRefresh.a();
+                crlRefresh.refreshComplete();
                 hideLoading();
             }
 
             @Override
             public void onError(int code, String msg) {
-                crlRefresh.a();
+                crlRefresh.refreshComplete();
                 hideLoading();
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }

@@ -56,7 +56,7 @@ public class MainActivityTabsTest {
                 R.id.tab_orbit, R.id.tab_mine, R.id.tab_orbit}) {
             tab(id);
             assertEquals(id == R.id.tab_mine ? yellow : Color.WHITE, activity.getWindow().getStatusBarColor());
-            assertEquals(id == R.id.tab_home, banner.a());
+            assertEquals(id == R.id.tab_home, banner.isTurning());
         }
     }
 
