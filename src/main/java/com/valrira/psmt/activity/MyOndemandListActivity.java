@@ -2,6 +2,7 @@ package com.valrira.psmt.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -68,27 +69,27 @@ public class MyOndemandListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Reads the field at click time; each load replaces it with the response list, so
                 // positions index the data last handed to the adapter.
-                OndemadVideoBean ele = ondemandList.get(position);
+                OndemadVideoBean video = ondemandList.get(position);
 
                 Intent intent = new Intent(MyOndemandListActivity.this,VideoFullActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("vid",ele.getVid());
-                bundle.putString("title",ele.getTitle());
-                bundle.putString("picUrl",ele.getImg());
+                bundle.putString("vid",video.getVid());
+                bundle.putString("title",video.getTitle());
+                bundle.putString("picUrl",video.getImg());
                 // Videos started from this list open with sharing turned off.
                 bundle.putBoolean("canShare",false);
                 intent.putExtras(bundle);
                 // 判断是否有网络
                 int netState = NetworkUtils.getNetworkType(context);
                 boolean allowCard = SpUtils.getBoolean(context, "CARD_NET_SWITCH");
-                // -1 only shows a toast; 1 plays at once; any other type plays only when
+                // -1 only shows a toast; wifi plays at once; any other type plays only when
                 // CARD_NET_SWITCH is set, otherwise the dialog offers a path to the settings
                 // screen.
                 switch (netState){
                     case -1:
                         Toast.makeText(context, "无网络连接", Toast.LENGTH_SHORT).show();
                         break;
-                    case 1:
+                    case ConnectivityManager.TYPE_WIFI:
                         startActivity(intent);
                         break;
                     default:

@@ -102,9 +102,9 @@ public class VipOrderActivity extends BaseActivity implements RvVipOrderAdapter.
     }
 
     @Override
-    public void onPayClick(int i) {
+    public void onPayClick(int position) {
         showLoading("正在加载中...");
-        VipOrderHistoryBean orderHistory = orders.get(i);
+        VipOrderHistoryBean orderHistory = orders.get(position);
         String payport = orderHistory.getPayport();
         if(payport.equals("wxpay")){
             if(!wxApi.isWXAppInstalled()){

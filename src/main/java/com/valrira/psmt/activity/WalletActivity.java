@@ -112,8 +112,8 @@ public class WalletActivity extends BaseActivity {
         final Window window   = explainDialog.getWindow();
         explainDialog.show();
         window.setContentView(R.layout.alertdialog_explain_coin);
-        Button btn_cancel = (Button) window.findViewById(R.id.btn_ok);
-        btn_cancel.setOnClickListener(new View.OnClickListener() {
+        Button btnOk = (Button) window.findViewById(R.id.btn_ok);
+        btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 explainDialog.dismiss();

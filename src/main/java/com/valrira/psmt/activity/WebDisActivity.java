@@ -56,21 +56,21 @@ public class WebDisActivity extends ShareActivity {
 
     class WebDisViewClient extends WebViewClient {
         @Override
-        public void onPageStarted(WebView view, String _url, Bitmap favicon) {
-            if (isSiteHost(Uri.parse(_url).getHost()) && _url.contains("pl_id")) {
+        public void onPageStarted(WebView view, String pageUrl, Bitmap favicon) {
+            if (isSiteHost(Uri.parse(pageUrl).getHost()) && pageUrl.contains("pl_id")) {
                 webView.setVisibility(View.GONE);
-                String url = _url.split("pl_id=")[1];
+                String plId = pageUrl.split("pl_id=")[1];
                 videoIntent = new Intent(context, VideoFullActivity.class);
                 String title = view.getTitle();
 
                 Bundle bundle = new Bundle();
-                bundle.putString("pl_id", url);
+                bundle.putString("pl_id", plId);
                 bundle.putString("title", title);
                 bundle.putBoolean("canShare", false);
                 videoIntent.putExtras(bundle);
                 checkNetworkAndPlay();
             }
-            super.onPageStarted(view, _url, favicon);
+            super.onPageStarted(view, pageUrl, favicon);
         }
 
         @Override
@@ -80,9 +80,9 @@ public class WebDisActivity extends ShareActivity {
             if (isSiteHost(Uri.parse(url).getHost())) {
                 PersonalBean userInfo = (PersonalBean) SpUtils.getObject(context, "USER_DATA");
                 Gson gson = new Gson();
-                String  _userInfo = gson.toJson(gson.toJson(userInfo));
+                String  userInfoJson = gson.toJson(gson.toJson(userInfo));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    webView.evaluateJavascript("javascript:userInfo("+_userInfo+")", new ValueCallback<String>() {
+                    webView.evaluateJavascript("javascript:userInfo("+userInfoJson+")", new ValueCallback<String>() {
                                 @Override
                                 public void onReceiveValue(String value) {
                                     printValue(value);
@@ -92,7 +92,7 @@ public class WebDisActivity extends ShareActivity {
                                 }
                             });
                 }else {
-                    webView.loadUrl("javascript:userInfo("+_userInfo+")");
+                    webView.loadUrl("javascript:userInfo("+userInfoJson+")");
                 }
             }
             if (!jumpToView) {
@@ -107,10 +107,10 @@ public class WebDisActivity extends ShareActivity {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String _url) {
+        public boolean shouldOverrideUrlLoading(WebView view, String pageUrl) {
             // 返回true表示拦截，不在WebView中加载；手机上其它站点的链接交给系统浏览器打开
             boolean loadInWebview = true;
-            Uri parseUri = Uri.parse(_url);
+            Uri parseUri = Uri.parse(pageUrl);
             String schemeName = parseUri.getScheme();
             String host = parseUri.getHost();
             if (!TextUtils.isEmpty(schemeName) && !schemeName.equals("learning")) {
@@ -177,7 +177,7 @@ public class WebDisActivity extends ShareActivity {
         webView.getSettings().setAppCachePath(appCachePath);
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setAppCacheEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {

@@ -67,15 +67,15 @@ public class RvViedoRankAdapter extends BaseRecyclerAdapter<RvViedoRankAdapter.M
         // and its neighbours' with Integer.parseInt.
         final VideoRankBean.RankBean bean = (VideoRankBean.RankBean) list.get(position);
         //添加文字格式
-        String pofen = bean.getCredits() ;
+        String credits = bean.getCredits() ;
         //字号15，单位为dip
-        SpannableString spannableString =  new SpannableString(pofen);
+        SpannableString spannableString =  new SpannableString(credits);
         AbsoluteSizeSpan span = new AbsoluteSizeSpan(15, true);
         // INCLUSIVE_EXCLUSIVE gives text inserted at the start the same size and bold, but not
         // text added after the end.
-        spannableString.setSpan(span,0,pofen.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(span,0,credits.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         StyleSpan sp = new StyleSpan(Typeface.BOLD);
-        spannableString.setSpan(sp, 0, pofen.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(sp, 0, credits.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         holder.tvItemViewrankCredits.setText(spannableString);
         holder.tvItemViewrankNick.setText(bean.getNick());
         //设置排名序号

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
@@ -178,10 +179,10 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
     public void initView(View rootView) {
         crlRefresh.setOnRefreshListener(this);
         // freeCourses and hotCourses are still null here. The adapters receive the lists later
-        // through updateData in loadHostData.
+        // through setData and updateData in loadHostData.
         tasteCourseAdapter=new RecycleTasteCourseAdapter(context,freeCourses);
         rvTasteCourse.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false));
-        rvTasteCourse.addItemDecoration(new RecyclerSpaceDecoration(context,0,DensityUtil.dp2px(context,10.0F),Color.WHITE));
+        rvTasteCourse.addItemDecoration(new RecyclerSpaceDecoration(context,LinearLayoutManager.HORIZONTAL,DensityUtil.dp2px(context,10.0F),Color.WHITE));
         rvTasteCourse.setAdapter(tasteCourseAdapter);
 
         hotCourseAdapter = new RecycleHotCourseAdapter(context,hotCourses);
@@ -336,7 +337,7 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
                 Intent intent = new Intent(context, VideoFullActivity.class);
                 Bundle extras = new Bundle();
                 // position indexes freeCourses, the same list last passed to
-                // tasteCourseAdapter.updateData.
+                // tasteCourseAdapter.setData.
                 extras.putString("pl_id", freeCourses.get(position).getPl_id());
                 extras.putString("shareId",freeCourses.get(position).getId());
                 extras.putString("title",freeCourses.get(position).getTitle());
@@ -349,7 +350,7 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
                 // video is not started.
                 boolean isNetSwitch = SpUtils.getBoolean(context, "CARD_NET_SWITCH");
                 switch (netType) {
-                    case 1:
+                    case ConnectivityManager.TYPE_WIFI:
                         HostFragment.this.startActivity(intent);
                         break;
                     case -1:
@@ -710,8 +711,8 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
                 if (zeroPriceCourses != null && !zeroPriceCourses.isEmpty()){
                     // Reset before the recount so repeated loads do not add to the previous total.
                     boughtZeroPriceCount = 0;
-                    for (ZeroPriceCourseBean.DataEntity dta:zeroPriceCourses){
-                        if (dta.getHave_buy() == 1){
+                    for (ZeroPriceCourseBean.DataEntity course:zeroPriceCourses){
+                        if (course.getHave_buy() == 1){
                             boughtZeroPriceCount += 1;
                         }
                     }

@@ -1,5 +1,6 @@
 package com.valrira.psmt.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -7,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
@@ -127,7 +129,7 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
     public View createView(LayoutInflater inflater, ViewGroup container) {
         ((MainActivity)context).setStatusBarLightMode(true);
         //设置最开始的状态
-        ((MainActivity)context).setTabColor(-1);
+        ((MainActivity)context).setTabColor(Color.WHITE);
         StatusBarUtil.setColor(getActivity().getWindow(), Color.WHITE);
         return inflater.inflate(R.layout.fragment_host_new,container,false);
     }
@@ -148,7 +150,7 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
             }
             //设置最开始的状态
             ((MainActivity)context).setStatusBarLightMode(true);
-            ((MainActivity)context).setTabColor(-1);
+            ((MainActivity)context).setTabColor(Color.WHITE);
             StatusBarUtil.setColor(getActivity().getWindow(), Color.WHITE);
         }
     }
@@ -187,7 +189,7 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
         banner.setPages(bannerHolderCreator,adList);
         tasteCourseAdapter = new RvTasteCourseAdapter(context, freeCourses);
         rvTasteCourse.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false));
-        rvTasteCourse.addItemDecoration(new RecyclerSpaceDecoration(context,0,
+        rvTasteCourse.addItemDecoration(new RecyclerSpaceDecoration(context,LinearLayoutManager.HORIZONTAL,
                 DensityUtil.dp2px(context, 10f), Color.WHITE));
         rvTasteCourse.setAdapter(tasteCourseAdapter);
         crlRefresh.setOnRefreshListener(this);
@@ -231,14 +233,14 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
                 intent.putExtras(bundle);
                 boolean cardNetSwitch =SpUtils.getBoolean(context,"CARD_NET_SWITCH");
                 int networkType = NetworkUtils.getNetworkType(context);
-                // A network type of -1 only shows a toast, and 1 plays at once. Any other type
+                // A network type of -1 only shows a toast, and wifi plays at once. Any other type
                 // plays only when the CARD_NET_SWITCH preference is true; otherwise a dialog
                 // offers to open SettingActivity.
                 switch (networkType){
                     case -1:
                         Toast.makeText(context, "无网络连接", Toast.LENGTH_SHORT).show();
                         break;
-                    case 1:
+                    case ConnectivityManager.TYPE_WIFI:
                         startActivity(intent);
                         break;
                     default:
@@ -284,7 +286,7 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
                     tvWeChatId.setText("微信号：example_service 已复制");
                     LinearLayout llJumpQQ = (LinearLayout) serviceView.findViewById(R.id.ll_jump_qq);
                     LinearLayout llJumpWeChat = (LinearLayout) serviceView.findViewById(R.id.ll_jump_wechat);
-                    ClipboardManager manage = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+                    ClipboardManager manage = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     //将客服微信号复制到粘贴板
                     ClipData mClipData = ClipData.newPlainText("Label", "example_service");
                     manage.setPrimaryClip(mClipData);
@@ -329,7 +331,7 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
                             // Either the QQ or the TIM package counts as having QQ available to
                             // handle the mqqwpa link.
                             if(AppInstallUtil.isAppInstalled(context,"com.tencent.mobileqq")||AppInstallUtil.isAppInstalled(context,"com.tencent.tim")) {
-                                context.startActivity(new Intent("android.intent.action.VIEW",
+                                context.startActivity(new Intent(Intent.ACTION_VIEW,
                                         Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789")));
                             }else{
                                 Toast.makeText(context,"未检测到QQ，请先安装QQ~",Toast.LENGTH_SHORT).show();
@@ -642,9 +644,9 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
             case REQUEST_LOGIN:
-                // resultCode 0 is RESULT_CANCELED. Any other result from the request coded
-                // REQUEST_LOGIN clears the message dot.
-                if(resultCode!=0){
+                // Any result other than RESULT_CANCELED from the request coded REQUEST_LOGIN
+                // clears the message dot.
+                if(resultCode!=Activity.RESULT_CANCELED){
                     //监听消息未读数,小红点更新
                     ((MainActivity) getActivity()).hideUnreadDot();
                 }
