@@ -336,8 +336,7 @@ public class VipOpenCenterActivity extends BaseActivity {
             @Override
             public void onSuccess(Call<BaseResponse<AliPayInfoBean>> call, BaseResponse<AliPayInfoBean> response) {
                 hideLoading();
-                AliPayInfoBean aliPayInfoBean = response.getData();
-                buildAliPayOrder(aliPayInfoBean);
+                buildAliPayOrder(response.getData());
             }
 
             @Override

@@ -158,8 +158,7 @@ public class VipOrderActivity extends BaseActivity implements RvVipOrderAdapter.
             @Override
             public void onSuccess(Call<BaseResponse<AliPayInfoBean>> call, BaseResponse<AliPayInfoBean> response) {
                 hideLoading();
-                AliPayInfoBean alipay = response.getData();
-                startAliPay(alipay);
+                startAliPay(response.getData());
             }
 
             @Override
@@ -242,8 +241,7 @@ public class VipOrderActivity extends BaseActivity implements RvVipOrderAdapter.
                 payHandler.sendMessage(msg);
             }
         };
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
+        new Thread(payRunnable).start();
     }
 
 }

@@ -112,7 +112,7 @@ public class WalletActivity extends BaseActivity {
         final Window window   = explainDialog.getWindow();
         explainDialog.show();
         window.setContentView(R.layout.alertdialog_explain_coin);
-        Button btnOk = (Button) window.findViewById(R.id.btn_ok);
+        Button btnOk = window.findViewById(R.id.btn_ok);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

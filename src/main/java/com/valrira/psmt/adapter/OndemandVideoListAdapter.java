@@ -53,7 +53,7 @@ public class OndemandVideoListAdapter extends BaseAdapter {
         }
         OndemadVideoBean bean = list.get(position);
         ((TextView) convertView.findViewById(R.id.tv_item_title)).setText(bean.getTitle());
-        ImageLoader.getInstance().loadImage(bean.getImg(), (ImageView) convertView.findViewById(R.id.iv_item_pic));
+        ImageLoader.getInstance().loadImage(bean.getImg(), convertView.findViewById(R.id.iv_item_pic));
         return convertView;
     }
 }

@@ -150,9 +150,7 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
         ((MainActivity)context).setBottomBarVisible(true);
         ((MainActivity)context).setTabColor(Color.WHITE);
         StatusBarUtil.setColor(this.getActivity().getWindow(), Color.WHITE);
-        View view = inflater.inflate(R.layout.fragment_host, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_host, container, false);
     }
 
     /**
@@ -230,10 +228,10 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
                 if (serviceDialog == null) {
                     View serviceView = LayoutInflater.from(context).
                             inflate(R.layout.service_dialog_layout, null, false);
-                    ImageView ivCancel = (ImageView) serviceView.findViewById(R.id.iv_close);
-                    TextView tvWechatId = (TextView) serviceView.findViewById(R.id.tv_wechat_id);
-                    IconTextView itvQqJump = (IconTextView) serviceView.findViewById(R.id.itv_qq_jump);
-                    IconTextView itvWechatJump = (IconTextView) serviceView.findViewById(R.id.itv_wechat_jump);
+                    ImageView ivCancel = serviceView.findViewById(R.id.iv_close);
+                    TextView tvWechatId = serviceView.findViewById(R.id.tv_wechat_id);
+                    IconTextView itvQqJump = serviceView.findViewById(R.id.itv_qq_jump);
+                    IconTextView itvWechatJump = serviceView.findViewById(R.id.itv_wechat_jump);
                     String wechatId = "微信号:" + RandomUtils.decodeText("10000000000");
                     tvWechatId.setText(wechatId);
                     //关闭弹窗
@@ -638,10 +636,10 @@ public class HostFragment extends BaseFragment implements ContentCallback, CanRe
         // show the existing dialog again.
         if (freeCourseDialog==null){
             View freeCourseView = LayoutInflater.from(context).inflate(R.layout.alertdialog_zero_price_course, null, false);
-            tvFreeCourseNum = (TextView) freeCourseView.findViewById(R.id.tv_get_free_course_num);
-            rvFreeCourse = (RecyclerView) freeCourseView.findViewById(R.id.rv_get_free_course);
-            ImageView ivCancel = (ImageView) freeCourseView.findViewById(R.id.iv_cancel);
-            tvMyZeroPriceCourse = (TextView) freeCourseView.findViewById(R.id.tv_my_zero_price_course);
+            tvFreeCourseNum = freeCourseView.findViewById(R.id.tv_get_free_course_num);
+            rvFreeCourse = freeCourseView.findViewById(R.id.rv_get_free_course);
+            ImageView ivCancel = freeCourseView.findViewById(R.id.iv_cancel);
+            tvMyZeroPriceCourse = freeCourseView.findViewById(R.id.tv_my_zero_price_course);
 
             // With more than four entries, the list is held in a fixed 252×183 dp area with side
             // margins. Four or fewer keep the size given in the layout file.

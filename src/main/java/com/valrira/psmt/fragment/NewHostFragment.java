@@ -281,11 +281,11 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
                 // first build, so later taps show the same "已复制" text without copying again.
                 if(serviceDialog==null){
                     View serviceView=LayoutInflater.from(context).inflate(R.layout.service_dialog_layout,null,false);
-                    ImageView ivClose = (ImageView) serviceView.findViewById(R.id.iv_close);
-                    TextView tvWeChatId = (TextView) serviceView.findViewById(R.id.tv_wechat_id);
+                    ImageView ivClose = serviceView.findViewById(R.id.iv_close);
+                    TextView tvWeChatId = serviceView.findViewById(R.id.tv_wechat_id);
                     tvWeChatId.setText("微信号：example_service 已复制");
-                    LinearLayout llJumpQQ = (LinearLayout) serviceView.findViewById(R.id.ll_jump_qq);
-                    LinearLayout llJumpWeChat = (LinearLayout) serviceView.findViewById(R.id.ll_jump_wechat);
+                    LinearLayout llJumpQQ = serviceView.findViewById(R.id.ll_jump_qq);
+                    LinearLayout llJumpWeChat = serviceView.findViewById(R.id.ll_jump_wechat);
                     ClipboardManager manage = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     //将客服微信号复制到粘贴板
                     ClipData mClipData = ClipData.newPlainText("Label", "example_service");
@@ -441,12 +441,11 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
         // Both the success and the error path call hideLoading, so the loading view does not stay
         // up after a failure.
         showLoading("正在加载中....");
-        Call<BaseResponse<HomeDataBean>> homeData  = userApi.getNewHostDataInfo(463);
-        homeData.enqueue(new HttpCallback<BaseResponse<HomeDataBean>>() {
+        userApi.getNewHostDataInfo(463).enqueue(new HttpCallback<BaseResponse<HomeDataBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<HomeDataBean>> call, BaseResponse<HomeDataBean> response) {
-                NewHostFragment.this.homeData=response.getData();
-                adList = NewHostFragment.this.homeData.getAds();
+                homeData=response.getData();
+                adList = homeData.getAds();
                 // An empty ad list gets one blank AdsEntity so the banner still has a page to
                 // show. Its id is null, so bindView draws the img_holder_rect placeholder for it.
                 // The entity is added to the list that came from homeData, because adList was just
@@ -465,8 +464,8 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
                 }
                 banner.setPages(bannerHolderCreator, adList);
                 // A null frees list leaves freeCourses and the adapter's previous data in place.
-                if(NewHostFragment.this.homeData.getFrees()!=null){
-                    freeCourses = NewHostFragment.this.homeData.getFrees();
+                if(homeData.getFrees()!=null){
+                    freeCourses = homeData.getFrees();
                     tasteCourseAdapter.setData(freeCourses);
                 }
                 setupCourseTabs();
@@ -556,8 +555,7 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
     }
 
     private void loadPersonalInfo(){
-        Call<BaseResponse<PersonalBean>> data = userApi.getPersonal();
-        data.enqueue(new HttpCallback<BaseResponse<PersonalBean>>() {
+        userApi.getPersonal().enqueue(new HttpCallback<BaseResponse<PersonalBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<PersonalBean>> call, BaseResponse<PersonalBean> response) {
                 PersonalBean personalData = response.getData();
@@ -596,17 +594,15 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
 
 
     private void loadLastVideoSee(){
-        Call<BaseResponse<LastVideoSeeData>> data = userApi.getLastVideoSee();
-        data.enqueue(new HttpCallback<BaseResponse<LastVideoSeeData>>() {
+        userApi.getLastVideoSee().enqueue(new HttpCallback<BaseResponse<LastVideoSeeData>>() {
             @Override
             public void onSuccess(Call<BaseResponse<LastVideoSeeData>> call, BaseResponse<LastVideoSeeData> response) {
-                LastVideoSeeData data = response.getData();
+                final LastVideoSeeData data = response.getData();
                 // The resume prompt needs both a recorded video (have != 0) and a nonzero position
                 // in it.
                 if(data.getHave()!=0){
                     //有上次观看视频
                     if(data.getPosition()!=0) {
-                        final LastVideoSeeData finalData = data;//注意这里定义个final常量
                         Snackbar snackbar = Snackbar.make(clSnackbar, "您上次退出时正在观看《" + data.getVideo_title() + "》，继续观看?", Snackbar.LENGTH_LONG)
                                 .setAction("继续", new View.OnClickListener() {
                                     @Override
@@ -616,8 +612,8 @@ public class NewHostFragment extends BaseFragment implements  ContentCallback, C
                                         Bundle bundle = new Bundle();
                                         // Chapter and video ids are passed to VideoDetailActivity
                                         // as strings.
-                                        bundle.putString("cid", String.valueOf(finalData.getChapter_id()));
-                                        bundle.putString("vid", String.valueOf(finalData.getVideo_id()));
+                                        bundle.putString("cid", String.valueOf(data.getChapter_id()));
+                                        bundle.putString("vid", String.valueOf(data.getVideo_id()));
                                         intent.putExtras(bundle);
                                         startActivity(intent);
                                     }

@@ -78,8 +78,7 @@ public class NoAccountBindFragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_noaccount, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_noaccount, null);
     }
 
     @Override
@@ -175,8 +174,7 @@ public class NoAccountBindFragment extends BaseFragment {
     }
 
     private void sendCaptcha() {
-        Call<BaseResponse> call = RetrofitClient.getAPIService().postSMSCode(etPhone.getText().toString());
-        call.enqueue(new HttpCallback<BaseResponse>() {
+        RetrofitClient.getAPIService().postSMSCode(etPhone.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                 // Code 0 is success. The button stays disabled and the first countdown tick fires
@@ -214,10 +212,9 @@ public class NoAccountBindFragment extends BaseFragment {
         } else if (loginType.equals("weixin_app")) {
             type = "5";
         }
-        Call<BaseResponse<RegisterBean>> call = userApi.postReg(etPhone.getText().toString(),
+        userApi.postReg(etPhone.getText().toString(),
                 etSetPassword.getText().toString(),etCaptcha.getText().toString(),"android",
-                type,etInviteCode.getText().toString(),accessToken,openId,loginType,channel,463);
-        call.enqueue(new HttpCallback<BaseResponse<RegisterBean>>() {
+                type,etInviteCode.getText().toString(),accessToken,openId,loginType,channel,463).enqueue(new HttpCallback<BaseResponse<RegisterBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<RegisterBean>> call, BaseResponse<RegisterBean> response) {
                 // The stored token data is read, updated in place and written back, so its other
@@ -241,8 +238,7 @@ public class NoAccountBindFragment extends BaseFragment {
     }
 
     private void fetchPersonalInfo() {
-        Call<BaseResponse<PersonalBean>> call = userApi.getPersonal();
-        call.enqueue(new HttpCallback<BaseResponse<PersonalBean>>() {
+        userApi.getPersonal().enqueue(new HttpCallback<BaseResponse<PersonalBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<PersonalBean>> call, BaseResponse<PersonalBean> response) {
                 PersonalBean personalBean = response.getData();

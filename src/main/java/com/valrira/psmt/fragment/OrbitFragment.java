@@ -176,8 +176,8 @@ public class OrbitFragment extends BaseFragment implements ContentCallback {
         // cancelable, the close icon is the only dismiss path set here.
         if (vipNoticeDialog == null) {
             View contentView = LayoutInflater.from(context).inflate(R.layout.vip_buy_notice_layout, null, false);
-            FrameLayout btnOpenNow = (FrameLayout) contentView.findViewById(R.id.fl_open_vip);
-            IconTextView itvClose = (IconTextView) contentView.findViewById(R.id.itv_close);
+            FrameLayout btnOpenNow = contentView.findViewById(R.id.fl_open_vip);
+            IconTextView itvClose = contentView.findViewById(R.id.itv_close);
             btnOpenNow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

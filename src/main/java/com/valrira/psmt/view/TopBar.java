@@ -21,8 +21,8 @@ public class TopBar extends LinearLayout {
     public TopBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_top_bar, this, true);
-        tvTitle = (TextView) findViewById(R.id.top_bar_title);
-        tvRight = (TextView) findViewById(R.id.top_bar_right);
+        tvTitle = findViewById(R.id.top_bar_title);
+        tvRight = findViewById(R.id.top_bar_right);
         findViewById(R.id.top_bar_back).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
