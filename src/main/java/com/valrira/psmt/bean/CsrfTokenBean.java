@@ -29,7 +29,7 @@ public class CsrfTokenBean {
      */
     @Override
     public String toString() {
-        return "CsrfTokenData{" +
+        return "CsrfTokenBean{" +
                 "csrf_name='" + csrf_name + '\'' +
                 ", csrf_token='" + csrf_token + '\'' +
                 '}';

@@ -253,8 +253,8 @@ public class NoAccountBindFragment extends BaseFragment {
                 // MainActivity.
                 PushAgent.getInstance(getContext()).addAlias(personalBean.getUid(), "cjkt_id", new UTrack.ICallBack() {
                     @Override
-                    public void onMessage(boolean b, String s) {
-                        Log.i("TAG","addAlias是否成功"+b);
+                    public void onMessage(boolean success, String message) {
+                        Log.i("TAG","addAlias是否成功"+success);
                     }
                 });
                 tvRegisterBind.setText("注册并绑定");
