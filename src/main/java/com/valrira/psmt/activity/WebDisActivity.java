@@ -76,8 +76,8 @@ public class WebDisActivity extends ShareActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            // Only the site's own pages are given the user's profile, as a quoted JS string literal.
-            if (isSiteHost(Uri.parse(url).getHost())) {
+            // Only the site's own pages and those of the opened page's host are given the user's profile, as a quoted JS string literal.
+            if (isOwnHost(Uri.parse(url).getHost())) {
                 PersonalBean userInfo = (PersonalBean) SpUtils.getObject(context, "USER_DATA");
                 Gson gson = new Gson();
                 String  userInfoJson = gson.toJson(gson.toJson(userInfo));
@@ -108,7 +108,7 @@ public class WebDisActivity extends ShareActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String pageUrl) {
-            // 返回true表示拦截，不在WebView中加载；手机上其它站点的链接交给系统浏览器打开
+            // 返回true表示拦截，不在WebView中加载；手机上打开页所在站点的链接留在WebView，其它站点的链接交给系统浏览器打开
             boolean loadInWebview = true;
             Uri parseUri = Uri.parse(pageUrl);
             String schemeName = parseUri.getScheme();
@@ -118,6 +118,8 @@ public class WebDisActivity extends ShareActivity {
                     loadInWebview = false;
                 } else if (DeviceUtils.isTablet(context)) {
                     Log.e("TAG","平板类app拦截非learning.example链接");
+                } else if (isOwnHost(host)) {
+                    loadInWebview = false;
                 } else {
                     context.startActivity(new Intent(Intent.ACTION_VIEW, parseUri));
                 }
@@ -199,6 +201,10 @@ public class WebDisActivity extends ShareActivity {
         }
         String lowerHost = host.toLowerCase(Locale.US);
         return lowerHost.equals("learning.example") || lowerHost.endsWith(".learning.example");
+    }
+
+    private boolean isOwnHost(String host) {
+        return isSiteHost(host) || (host != null && host.equalsIgnoreCase(Uri.parse(url).getHost()));
     }
 
     @Override

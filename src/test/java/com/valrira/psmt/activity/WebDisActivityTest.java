@@ -119,6 +119,26 @@ public class WebDisActivityTest {
     }
 
     @Test
+    public void invitePageOfItsOwnHostGetsTheProfileAndKeepsItsLinks() {
+        PersonalBean user = new PersonalBean();
+        user.setNick("小明");
+        SpUtils.put(RuntimeEnvironment.getApplication(), "USER_DATA", user);
+        WebDisActivity web = open("http://activity.example/inviteReceive/#/", null);
+        ShadowWebView shadowWeb = shadowOf(web.webView);
+        assertEquals("http://activity.example/inviteReceive/#/", shadowWeb.getLastLoadedUrl());
+        WebViewClient client = shadowWeb.getWebViewClient();
+        client.onPageFinished(web.webView, "https://other.example/p");
+        assertEquals(null, shadowWeb.getLastEvaluatedJavascript());
+        client.onPageFinished(web.webView, "http://activity.example/inviteReceive/#/");
+        String js = shadowWeb.getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:userInfo(\"{") && js.contains("\\\"nick\\\":\\\"小明\\\""));
+        assertFalse(client.shouldOverrideUrlLoading(web.webView, "http://activity.example/inviteReceive/rule"));
+        assertEquals(null, shadowOf(web).getNextStartedActivity());
+        assertTrue(client.shouldOverrideUrlLoading(web.webView, "https://other.example/x"));
+        assertEquals("https://other.example/x", shadowOf(web).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void onMobileDataTheVideoWaitsForTheSettingsSwitch() {
         network(ConnectivityManager.TYPE_MOBILE);
         WebDisActivity web = open("https://learning.example/course", null);
